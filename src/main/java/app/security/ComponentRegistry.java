@@ -1,0 +1,82 @@
+package app.security;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import app.config.KeyAliasConfig;
+import app.platform.Flags;
+import app.platform.PlatformHandler;
+import app.platform.Ref;
+import app.settings.SignatureSettings;
+
+/**
+ * Builds every security check once, all sharing the same flags, settings and ref.
+ */
+public final class ComponentRegistry {
+    public final StorageContext accountComponent;
+    public final PreferenceStore2 preferenceStore;
+    public final SettingsCheck settingsCheck;
+    public final ConfigurationCheck configurationCheck;
+    public final SignatureVerifier signatureVerifier;
+    public final HashCheck hashCheck;
+    public final KeyguardStub keyguardStub;
+    public final KeyStoreVerifier keyStoreVerifier;
+    public final StatusCheck statusCheck;
+    public final SystemCheck systemCheck;
+    public final RootDetectionCheck rootDetectionCheck;
+    public final ValueStore valueStore;
+    public final RootCheckTask rootCheckTask;
+    public final PackageCheck packageCheck;
+    public final Flags executor;
+    public final Ref logger;
+    public ContextCheck passwordHandler = null;
+    public LockScreenCheck fingerprintHandler = null;
+    public PackageTracker pinHandler = null;
+
+    public ComponentRegistry(Context context, SignatureSettings signatureSettings, Flags flags, AllowedHashes allowedHashes, Flags flags2, Ref ref) {
+        this.executor = flags;
+        this.logger = ref;
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(KeyguardManager.class);
+        PlatformHandler platformHandler = null;
+        // getSystemService may return null. Without a keyguard manager, fingerprintHandler stays
+        // null.
+        if (keyguardManager != null) {
+            platformHandler = new PlatformHandler(keyguardManager, 2);
+        }
+        this.accountComponent = new StorageContext(flags, signatureSettings, ref, new StorageSource(context));
+        this.preferenceStore = new PreferenceStore2(flags, signatureSettings, ref);
+        this.settingsCheck = new SettingsCheck(flags, signatureSettings, ref);
+        this.configurationCheck = new ConfigurationCheck(flags, signatureSettings, ref);
+        // The signature check and the hash check both receive allowedHashes.child, so they compare
+        // against the same set.
+        this.signatureVerifier = new SignatureVerifier(flags, signatureSettings, ref, (AllowedHashes) allowedHashes.child, flags2);
+        this.hashCheck = new HashCheck(flags, signatureSettings, ref, (AllowedHashes) allowedHashes.child);
+        KeyguardStub keyguardStub = new KeyguardStub(flags);
+        new HashSet<>();
+        new ArrayList<>();
+        Object nestedValue = ((Flags) flags.inner).value;
+        this.keyguardStub = keyguardStub;
+        this.keyStoreVerifier = new KeyStoreVerifier(flags, ref, context, (KeyAliasConfig) allowedHashes.keyConfig);
+        this.passwordHandler = new ContextCheck(context, signatureSettings, ref);
+        this.statusCheck = new StatusCheck(flags, ref);
+        if (platformHandler != null) {
+            this.fingerprintHandler = new LockScreenCheck(platformHandler, signatureSettings, ref);
+        }
+        this.systemCheck = new SystemCheck(flags, ref);
+        this.rootDetectionCheck = new RootDetectionCheck(flags, ref);
+        this.valueStore = new ValueStore(flags, ref);
+        // Each of these two checks gets its own PackageRecordStore instance.
+        this.rootCheckTask = new RootCheckTask(flags, ref, RecordSources.from(new PackageRecordStore(context)));
+        this.packageCheck = new PackageCheck(flags, ref, RecordSources.from(new PackageRecordStore(context)));
+    }
+
+    public final ArrayList getComponents() {
+        // fingerprintHandler can be null in this list, so consumers must skip null entries. A new
+        // ArrayList is built on each call, so callers may modify it.
+        return new ArrayList(Arrays.asList(new SecurityCheck[]{this.signatureVerifier, this.preferenceStore, this.hashCheck, this.settingsCheck, this.accountComponent, this.configurationCheck, this.statusCheck, this.passwordHandler, this.fingerprintHandler, this.keyStoreVerifier, this.keyguardStub, this.systemCheck, this.rootDetectionCheck, this.valueStore, this.rootCheckTask, this.packageCheck}));
+    }
+}

@@ -1,0 +1,222 @@
+package app.security;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import app.device.Helpers;
+import app.platform.PackageScanTask;
+import app.rules.PackageConfig;
+import app.security2.InstalledPackage;
+import app.security2.SignatureConfig;
+import app.storage.PackageStoreRegistry;
+import app.strings.StringCodec;
+
+/**
+ * Scans installed packages against the configured rules. Flagged packages go into results and
+ * their evidence into pendingReports. Unflagged ones are remembered by last-update time.
+ */
+public final class InstalledPackageScanner implements PackageScanTask {
+    public final PackageManager packageManager;
+    public final PackageTracker tracker;
+    public final LinkedHashSet pendingReports;
+    public final LinkedHashSet results;
+
+    public InstalledPackageScanner(PackageManager packageManager, PackageTracker packageTracker, LinkedHashSet linkedHashSet, LinkedHashSet linkedHashSet2) {
+        this.packageManager = packageManager;
+        this.tracker = packageTracker;
+        this.pendingReports = linkedHashSet;
+        this.results = linkedHashSet2;
+    }
+
+    @Override
+    public final CheckResult run() {
+        // 4224 is GET_PERMISSIONS | GET_META_DATA
+        List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(4224);
+        L4.i_2.d(installedPackages, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCA99F58B774A465BBD96F5C970B4DDD93DF5D5C88008039C8C4D515FDF7A98DFEA1AA699B569556CAFA4B7C9F4C")));
+        for (PackageInfo packageInfo : installedPackages) {
+            String str2 = packageInfo.packageName;
+            L4.i_2.d(str2, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCAA9F5BB3")));
+            // Packages in excludedPackages are never examined or marked.
+            if (!PackageStoreRegistry.excludedPackages.contains(str2)) {
+                long j = packageInfo.lastUpdateTime;
+                // Skip packages already scanned at this update time
+                if (!L4.i_2.a(PackageStoreRegistry.scannedPackages.read(str2), String.valueOf(j))) {
+                    ResultEntries resultEntries = new ResultEntries();
+                    Helpers.prepare("CB15F9F9BAC4DCA99F58B774A465", "CB702D34044AA3D9730B73");
+                    PackageConfig packageConfig = this.tracker.rules;
+                    String[] excludes;
+                    List list;
+                    // Rules are tried in a fixed order, and the first match sets the reason:
+                    // package name in excludes, APK hash in includes, fully granted permission
+                    // group, then the tracker's own check.
+                    if (packageConfig != null && (excludes = ((SignatureConfig) packageConfig.config).excludes) != null) {
+                        list = B4.c_2.E(excludes);
+                    } else {
+                        list = null;
+                    }
+                    String reason;
+                    search: {
+                        int indexOf;
+                        // An empty excludes list behaves like no list. A name match flags the
+                        // package at once and records its position in the list.
+                        if (list == null || list.isEmpty() || (indexOf = list.indexOf(packageInfo.packageName)) < 0) {
+                            Collection list2;
+                            if (packageConfig != null) {
+                                String[] includes = ((SignatureConfig) packageConfig.config).includes;
+                                list2 = includes != null ? B4.c_2.E(includes) : null;
+                            } else {
+                                list2 = null;
+                            }
+                            // The whole APK at sourceDir is hashed only when includes is
+                            // non-empty. Reading it in 8192-byte chunks avoids loading a large
+                            // file into memory.
+                            if (list2 != null && !list2.isEmpty()) {
+                                File file = new File(packageInfo.applicationInfo.sourceDir);
+                                String apkHash;
+                                try {
+                                    MessageDigest instance = MessageDigest.getInstance(StringCodec.decode(StringCodec.parse("E83CDBBFE9968F")));
+                                    FileInputStream fileInputStream = new FileInputStream(file);
+                                    try {
+                                        byte[] bArr2 = new byte[8192];
+                                        while (true) {
+                                            int read = fileInputStream.read(bArr2);
+                                            if (read == -1) {
+                                                break;
+                                            }
+                                            instance.update(bArr2, 0, read);
+                                        }
+                                    } catch (Throwable th) {
+                                        // Close the stream while keeping the original failure
+                                        x2.a_2.f(fileInputStream, th);
+                                        throw th;
+                                    }
+                                    fileInputStream.close();
+                                    byte[] bArr = instance.digest();
+                                    L4.i_2.d(bArr, StringCodec.decode(StringCodec.parse("DF1DFDF7A8D797809751B360B53FBC")));
+                                    // Each digest byte is rendered by ByteFormatter. The result
+                                    // must be in the same form as the strings in includes for the
+                                    // lookup below to match.
+                                    apkHash = B4.c_2.J(bArr, StringCodec.decode(StringCodec.parse("")), ByteFormatter.INSTANCE);
+                                } catch (Exception e) {
+                                    apkHash = null;
+                                }
+                                if (B4.d_2.T0(list2, apkHash)) {
+                                    resultEntries.collect(new ReasonEntry(StringCodec.decode(StringCodec.parse("D615F6E5BAD1DCAC9F45BE51AD76F6D56641AD11")), apkHash));
+                                    reason = StringCodec.decode(StringCodec.parse("D918FBF1B0CFD0978A"));
+                                    break search;
+                                }
+                            }
+                            String[] requestedPermissions = packageInfo.requestedPermissions;
+                            int[] requestedPermissionsFlags = packageInfo.requestedPermissionsFlags;
+                            String[][] strArr;
+                            ArrayList list3;
+                            if (packageConfig != null && (strArr = ((SignatureConfig) packageConfig.config).patterns) != null) {
+                                list3 = new ArrayList(strArr.length);
+                                for (String[] group : strArr) {
+                                    L4.i_2.d(group, StringCodec.decode(StringCodec.parse("D200")));
+                                    list3.add(B4.c_2.E(group));
+                                }
+                            } else {
+                                list3 = null;
+                            }
+                            // Permission patterns are checked only when both permission arrays are
+                            // present. The flags array is indexed in step with
+                            // requestedPermissions, so the two must have the same length.
+                            if (list3 != null && !list3.isEmpty() && requestedPermissions != null
+                                    && requestedPermissionsFlags != null) {
+                                ArrayList arrayList2 = new ArrayList();
+                                int index = 0;
+                                for (String permission : requestedPermissions) {
+                                    // 2 is PackageInfo.REQUESTED_PERMISSION_GRANTED
+                                    if ((requestedPermissionsFlags[index] & 2) != 0) {
+                                        arrayList2.add(permission);
+                                    }
+                                    index++;
+                                }
+                                Set collection = B4.n_2.a;
+                                int size = arrayList2.size();
+                                if (size != 0) {
+                                    if (size != 1) {
+                                        LinkedHashSet linkedHashSet = new LinkedHashSet(a.a_2.D(arrayList2.size()));
+                                        collection = linkedHashSet;
+                                        B4.d_2.W0(arrayList2, linkedHashSet);
+                                    } else {
+                                        collection = Collections.singleton(arrayList2.get(0));
+                                        L4.i_2.d(collection, "singleton(...)");
+                                    }
+                                }
+                                // First non-empty permission group that is fully granted
+                                groups: for (List list4 : (ArrayList<List>) list3) {
+                                    // Empty groups are skipped, since they would match any package
+                                    // vacuously.
+                                    if (!list4.isEmpty()) {
+                                        Iterator it = list4.iterator();
+                                        while (it.hasNext()) {
+                                            if (!collection.contains((String) it.next())) {
+                                                continue groups;
+                                            }
+                                        }
+                                        resultEntries.collect(new PermissionReason(StringCodec.decode(StringCodec.parse("C801E9E2B2C0D08B8B458676B37AFCCD7941B10B79DB93DDCBB94A")), list4));
+                                        // The first fully granted group decides. If the tracker
+                                        // rejects it, no later group is tried.
+                                        if (this.tracker.checkPackage(this.packageManager, packageInfo, resultEntries)) {
+                                            reason = StringCodec.decode(StringCodec.parse("C801E9E2B2C0D08B8B458676B37AFCCD7941B10B"));
+                                            break search;
+                                        }
+                                        // The permission evidence stays in resultEntries, so the
+                                        // fallback tracker check below sees it, and checkPackage
+                                        // runs twice for this package.
+                                        break;
+                                    }
+                                }
+                            }
+                            if (this.tracker.checkPackage(this.packageManager, packageInfo, resultEntries)) {
+                                reason = StringCodec.decode(StringCodec.parse("D21AE9E6BACFD5B79143A470A4"));
+                            } else {
+                                reason = null;
+                            }
+                        } else {
+                            resultEntries.collect(new ReasonEntry(StringCodec.decode(StringCodec.parse("D615F6E5BAD1DCB49F55BD72A672DBDF674D9C095FCA99DFD6AF5A")), String.valueOf(indexOf)));
+                            reason = StringCodec.decode(StringCodec.parse("D918FBF1B0CFD0978A"));
+                        }
+                    }
+                    // Evidence is queued only when some rule added any. A package can be flagged
+                    // by the tracker alone with no entries.
+                    if (reason != null) {
+                        if (!resultEntries.entries.isEmpty()) {
+                            this.pendingReports.add(resultEntries);
+                        }
+                        this.results.add(new InstalledPackage(packageInfo, reason));
+                    } else {
+                        // Only unflagged packages are marked as scanned. Flagged ones are
+                        // re-examined on every run until their update time changes the outcome.
+                        PackageStoreRegistry.scannedPackages.write(str2, String.valueOf(packageInfo.lastUpdateTime));
+                    }
+                }
+            }
+        }
+        if (!this.pendingReports.isEmpty()) {
+            if (Helpers.isEnabled("DF11F8E7BC", StringCodec.decode(StringCodec.parse("C911F6F7BAD0DC")))) {
+                StringCodec.decode(StringCodec.parse("F21AF9FBBFC6D790B259B1"));
+                StringCodec.decode(StringCodec.parse("F81CFFF1B0EDD8899B0CF67EA07BE2DF784D8E045DC293D4DAAF02418E32E3CA8154"));
+                Objects.toString(this.pendingReports);
+            }
+            // All evidence from this run goes to the tracker as one batch.
+            this.tracker.pendingBatches.add(new ResultBatch(this.pendingReports));
+        }
+        // The first flag is true only when no package was flagged.
+        return new CheckResult(this.results.isEmpty(), true, true);
+    }
+}

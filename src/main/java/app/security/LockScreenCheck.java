@@ -1,0 +1,78 @@
+package app.security;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+
+import app.device.Helpers;
+import app.platform.PlatformHandler;
+import app.platform.Ref;
+import settings.SignatureSettings;
+
+public final class LockScreenCheck implements SecurityCheck {
+
+    static {
+        Helpers.touchEncoded("CB15E9E1B8CCDD81A145B367", "CB14EAFA4448CAF18D1F66FA3B592B54");
+    }
+
+
+    public final SignatureSettings settings;
+    public final Ref receiver;
+    public final PlatformHandler services;
+
+
+    public LockScreenCheck(PlatformHandler svs, SignatureSettings sets, Ref obs) {
+        settings = sets;
+        receiver = obs;
+        services = svs;
+    }
+
+
+    // perform the security check procedure
+    @Override
+    public final void execute(Context context) {
+        checkDeviceSecure();
+    }
+
+
+    @Override
+    public final boolean isSkipped() {
+        return false;
+    }
+
+
+    public final void checkDeviceSecure() {
+        // This throws ClassCastException unless services.target is a KeyguardManager.
+        KeyguardManager keyguard = (KeyguardManager) services.target;
+        // isDeviceSecure requires API 23.
+        boolean queryLock = keyguard.isDeviceSecure();
+        SignatureSettings cThreat = settings;
+        Ref report = receiver;
+        {
+            PlatformHandler tmpA = report.handler;
+            // This throws NullPointerException when the receiver's handler is null.
+            tmpA.getClass();
+            // The state is stored for both outcomes, before any notification. Only an insecure
+            // device notifies.
+            cThreat.putBoolean(PrefKey.DEVICE_SECURE, queryLock);
+            if (!queryLock) {
+                tmpA.getClass();
+                Helpers.notifyByCode("CB15E9E1B8CCDD81A145B367", report, 1);
+            }
+        }
+    }
+
+
+    /**
+     * The flag is always stored, but a notification is sent only when state is true.
+     */
+    public final void updateLockFlag(boolean state) {
+        SignatureSettings cfg = settings;
+        cfg.putBoolean(PrefKey.LOCK_FLAG, state);
+        if (state) {
+            Ref notifier = receiver;
+            notifier.handler.getClass();
+            Helpers.notifyByCode("CB14EAFA4448CAF18D1F66FA3B592B54", notifier, 0);
+        }
+    }
+
+}
