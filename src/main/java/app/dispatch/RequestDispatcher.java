@@ -32,7 +32,7 @@ import app.security.KeyStoreVerifier;
 import app.security.PrefStore;
 import app.security.TimestampVerifier;
 import app.serial.EncoderHolder;
-import app.text.StringCodec;
+import codec.StringCodec;
 import app.tracks.TrackEntry;
 import app.tracks.TrackSource;
 import app.transport.SendRequest;

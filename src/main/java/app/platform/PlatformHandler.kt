@@ -100,7 +100,7 @@ import signals.SignalCollector
 
 import status.StatusProvider
 
-import strings.StringCodec
+import codec.StringCodec
 
 import targets.ClientTarget
 

@@ -1,6 +1,6 @@
 package app.security;
 
-import app.codec.StringCodec;
+import codec.StringCodec;
 import app.platform.Flags;
 import app.platform.Ref;
 import app.platform.VerifierBase;

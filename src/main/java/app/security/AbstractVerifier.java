@@ -3,7 +3,7 @@ package app.security;
 import app.platform.Flags;
 import app.platform.Ref;
 import app.platform.VerifierBase;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Base for verifiers that keep a shared Ref next to the flags passed to VerifierBase.

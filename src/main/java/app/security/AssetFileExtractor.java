@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 public final class AssetFileExtractor {
     public final String extractedPath;

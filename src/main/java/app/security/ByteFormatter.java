@@ -2,7 +2,7 @@ package app.security;
 
 import L4.j_2;
 import K4.l_2;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Function applied to each digest byte. It formats the byte's numeric value with the decoded

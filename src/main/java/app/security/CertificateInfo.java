@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.device.Helpers;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Turns an X509Certificate's issuer and subject fields into one JSON object. bitsToString is

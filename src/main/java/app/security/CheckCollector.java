@@ -2,7 +2,7 @@ package app.security;
 
 import java.util.LinkedHashSet;
 
-import strings.StringCodec;
+import codec.StringCodec;
 
 public final class CheckCollector {
 

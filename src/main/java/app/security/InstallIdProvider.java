@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.Context;
 
-import app.codec.StringCodec;
+import codec.StringCodec;
 import app.device.Helpers;
 
 import java.util.UUID;

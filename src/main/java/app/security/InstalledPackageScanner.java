@@ -21,7 +21,7 @@ import app.rules.PackageConfig;
 import app.security2.InstalledPackage;
 import app.security2.SignatureConfig;
 import app.storage.PackageStoreRegistry;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Scans installed packages against the configured rules. Flagged packages go into results and

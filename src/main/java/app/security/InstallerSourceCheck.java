@@ -18,7 +18,7 @@ import app.platform.Ref;
 import app.platform.VerifierBase;
 import app.security2.SignatureConfig;
 import config.PackageConfig;
-import strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Flags installed packages whose installer is not listed in the allowlist's signature hints;

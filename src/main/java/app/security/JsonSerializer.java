@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * type 0 writes an int array. type 1 writes one object per collector, in the set's insertion

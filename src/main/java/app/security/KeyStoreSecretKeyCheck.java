@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableEntryException;
 
 import app.keystore.KeyAliasConfig;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Tells whether the configured alias holds a secret-key entry rather than a private-key or

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 
-import app.codec.StringCodec;
+import codec.StringCodec;
 import app.dispatch.RequestDispatcher;
 import app.keys.KeyAliasConfig;
 import app.platform.Flags;

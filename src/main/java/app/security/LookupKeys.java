@@ -1,6 +1,6 @@
 package app.security;
 
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Loading the class decodes three strings and discards them. There is no other effect.

@@ -2,7 +2,7 @@ package app.security;
 
 import java.util.Arrays;
 
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 public final class NamedValues {
     public final String name;

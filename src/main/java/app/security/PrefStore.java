@@ -9,7 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 
-import strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Preferences store that keeps values under a digest of the caller's key rather than the key

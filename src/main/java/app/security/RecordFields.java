@@ -1,6 +1,6 @@
 package app.security;
 
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Every field is final except version, which starts at 0.

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import options.ReportOptions;
 import settings.SignatureSettings;
-import strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Adds this report's items, extra items and identifier under one nested key of the base JSON.

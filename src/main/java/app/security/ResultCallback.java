@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 
 import app.config.KeyAliasConfig;
 import app.results.Outcome;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * kind picks the behaviour: 0 stores an outcome in a holder, and any other value resumes a

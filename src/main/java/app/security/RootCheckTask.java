@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.Context;
 
-import app.codec.StringCodec;
+import codec.StringCodec;
 import app.platform.Flags;
 import app.platform.Ref;
 

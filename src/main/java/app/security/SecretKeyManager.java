@@ -22,7 +22,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.config.KeyAliasConfig;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Manages one secret key stored under keyConfig.alias; keyConfig and keySpec always refer to the

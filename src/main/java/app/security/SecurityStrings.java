@@ -1,6 +1,6 @@
 package app.security;
 
-import app.codec.StringCodec;
+import codec.StringCodec;
 
 /**
  * Abstract with only static members, so it serves purely as a holder of string tables built once

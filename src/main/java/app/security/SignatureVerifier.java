@@ -23,7 +23,7 @@ import app.device.Helpers;
 import app.security2.RandomSource;
 import app.settings.SignatureSettings;
 import app.tasks.CheckTask;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 /**
  * Checks that the running app's signing certificates hash to values in allowedHashes, and reports

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.device.Helpers;
-import app.strings.StringCodec;
+import codec.StringCodec;
 
 public final class SignedPayloadRecord {
     public Payload payload;

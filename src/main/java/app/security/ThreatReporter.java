@@ -2,7 +2,7 @@ package app.security;
 
 import com.aheaditec.talsec_security.security.Natives;
 
-import app.codec.StringCodec;
+import codec.StringCodec;
 import app.dispatch.MultiTaskRunnable;
 import app.platform.Container;
 import app.platform.Flags;

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's continuation interface.
+package T4;
+
+public interface e {
+    void i(Object result);
+}
