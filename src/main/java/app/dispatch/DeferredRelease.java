@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.sink.AudioSink;
-import app.sink.SinkListener;
+import e0.J_2;
 
 public final class DeferredRelease implements Runnable {
 
@@ -33,9 +33,9 @@ public final class DeferredRelease implements Runnable {
             case 1: com.adivery.sdk.i1$b$a.a((android.content.Context) callback, (com.adivery.sdk.i1) listener, (com.adivery.sdk.BannerSize) handler, (com.adivery.sdk.g1_2) thread, (com.adivery.sdk.AdiveryBannerCallback) track); break;
             default: {
                     android.media.AudioTrack audioTrack = (android.media.AudioTrack) callback;
-                    app.config.PackageConfig packageConfig = (app.config.PackageConfig) listener;
+                    Y3.i_2 packageConfig = (Y3.i_2) listener;
                     android.os.Handler handler2 = (android.os.Handler) handler;
-                    SinkListener sinkListener = (SinkListener) thread;
+                    J_2 sinkListener = (J_2) thread;
                     app.player.ReleaseSignal releaseSignal = (app.player.ReleaseSignal) track;
                     // The follow-up steps sit in finally, so they run even when flush or release
                     // throws.

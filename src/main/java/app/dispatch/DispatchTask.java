@@ -24,7 +24,7 @@ import ids.SecondaryId;
 import lazy.LazyValue;
 import loader.NativeLoader;
 import model.DeviceIds;
-import ordering.CodeTable;
+import enums.CodeTable;
 import signature.SignatureSettings;
 import sources.IdSources;
 import supply.ValueSupplier;
@@ -161,7 +161,7 @@ public final class DispatchTask implements Runnable {
                         StringCodec.decode(StringCodec.fromHex("EE1AFBF0B7C699909116B176B537F3D7644FBB174EDB9BDDCBB95C418E32F6D1DA1AF9F7F5"));
                     }
                     // Collection failed: release every waiter on the latch.
-                    final CountDownLatch latch = (CountDownLatch) keyAliasConfig.latch;
+                    final CountDownLatch latch = (CountDownLatch) keyAliasConfig.secondary;
                     final long count = latch.getCount();
                     // Runs count + 1 times. Counting down a latch already at zero does nothing, so
                     // the extra call is harmless and the latch always ends at zero. For example, a
@@ -195,7 +195,7 @@ public final class DispatchTask implements Runnable {
             }
             case 14: {
                 final Container container = (Container) target;
-                final Iterator<SecurityCheck> iterator = ((ArrayList<SecurityCheck>) container.checks.snapshot()).iterator();
+                final Iterator<SecurityCheck> iterator = ((ArrayList<SecurityCheck>) container.session.getComponents()).iterator();
                 while (iterator.hasNext()) {
                     final SecurityCheck securityCheck = iterator.next();
                     // Null entries and checks reporting themselves skipped are passed over.

@@ -3,7 +3,7 @@ package app.dispatch;
 import app.engine.EngineCore;
 import app.engine.SkipSilenceChanged;
 import app.media.PlayerFacade;
-import app.util.DeviceInfo;
+import Y.w_2;
 
 import com.adivery.sdk.q0_2;
 
@@ -36,7 +36,7 @@ public final class FlagUpdateRunnable implements Runnable {
                 return;
             default: {
                 PlayerFacade facade = (PlayerFacade) target;
-                int sdkLevel = DeviceInfo.sdkLevel;
+                int sdkLevel = w_2.a;
                 EngineCore core = facade.host.core;
                 // Only a real change stores the flag and sends event 23 to listeners. Setting the
                 // same value again sends nothing.

@@ -4,7 +4,7 @@ import app.security.IntegrityMonitor;
 import app.security.Threat;
 import app.security.ThreatReporter;
 
-import app.lifecycle.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 import app.lifecycle.LifecycleStateRegistry;
 import app.lifecycle.ProcessLifecycleTracker;
 
@@ -23,7 +23,7 @@ import com.adivery.sdk.u1_2;
 import com.adivery.sdk.y0_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.platform.Flags;
+import app.messaging.Flags;
 import app.platform.VerifierBase;
 
 import app.media.PlaybackState;

@@ -93,6 +93,7 @@ public final class ImageFormatExtractor implements s_2 {
         // Nothing is held here beyond the delegate, so release does no work of its own.
         switch (this.type) {
         }
+        this.delegate.release();
     }
 
     @Override

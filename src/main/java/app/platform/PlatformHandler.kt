@@ -20,7 +20,7 @@ import callbacks.Callback
 
 import channels.EditState
 import channels.InputConfig
-import channels.ResultReply
+import messaging.CallResult as ResultReply
 
 import checks.CheckRunner
 
@@ -32,7 +32,7 @@ import collect.MultiMap
 
 import common.ChannelHolder
 
-import concurrent.ResultFuture
+import i3.h_2 as ResultFuture
 
 import decoder.CryptoSettings
 
@@ -47,8 +47,8 @@ import device.Storage
 import drm.DrmError
 import drm.SessionEvents
 
-import futures.BaseFuture
-import futures.FailedResult
+import s.h_2 as BaseFuture
+import s.h_2.Failure as FailedResult
 
 import geometry.BoundsCalculator
 
@@ -61,7 +61,7 @@ import io.flutter.plugin.editing.b_2
 import loader.LoadCallback
 import loader.LoadRunner
 
-import media.AudioBuilderCompat29
+import app.dispatch.PlatformApi
 import media.AudioBuilderCompat32
 import media.AudioSettings
 import media.MediaConstants
@@ -77,6 +77,7 @@ import messaging.CallResult
 import messaging.Channel
 import messaging.JsonCodec
 import messaging.JsonMessageCodec
+import messaging.Messenger
 
 import model.SecurityConfig
 import model.SuspiciousApp
@@ -94,7 +95,7 @@ import rtsp.Headers
 import rtsp.StreamLoadable
 import rtsp.StreamSource
 
-import runtime.SdkInfo
+import Y.w_2 as SdkInfo
 
 import signals.SignalCollector
 
@@ -247,7 +248,7 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
      * Kind 20 registers a handler on the scribe channel and leaves target null. Kind 21 keeps the
      * system channel in target. Any other kind keeps the navigation channel.
      */
-    constructor(messenger: SharedState, kind: Int) {
+    constructor(messenger: Messenger, kind: Int) {
         this.kind = kind
         when (kind) {
             20 -> {
@@ -273,10 +274,10 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
         this.kind = 10
         // Flags start at 0. Usage 1 is AudioAttributes.USAGE_MEDIA.
         val builder = AudioAttributes.Builder().setContentType(settings.contentType).setFlags(0).setUsage(1)
-        val sdk = SdkInfo.sdkInt
+        val sdk = SdkInfo.a
         // The compat helpers are reached only on the SDK levels they are guarded for, 29 and 32.
         if (sdk >= 29) {
-            AudioBuilderCompat29.apply(builder, 1)
+            PlatformApi.setCapturePolicy(builder, 1)
         }
         if (sdk >= 32) {
             AudioBuilderCompat32.apply(builder, 0)
@@ -370,8 +371,8 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
         val failure = FailedResult(exception)
         // Only the first completion wins. A later call finds the value already set and does
         // nothing.
-        if (BaseFuture.helper.compareAndSetValue(future, null, failure)) {
-            BaseFuture.complete(future)
+        if (BaseFuture.f.j(future, null, failure)) {
+            BaseFuture.c(future)
         }
     }
 
@@ -439,7 +440,7 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
     fun addAll(list: List<*>) {
         for (index in 0 until list.size) {
             val line = list[index] as String
-            val sdk = SdkInfo.sdkInt
+            val sdk = SdkInfo.a
             // Splits at the first colon only, eating at most one whitespace after it. "CSeq: 2"
             // gives "CSeq" and "2", and "Range:npt=0:5" gives "Range" and "npt=0:5". Lines without
             // a colon are skipped.

@@ -18,11 +18,11 @@ public final class CertificateJsonEntry extends CertificateInfo {
     }
 
     @Override
-    public final void addToJson(JSONObject jSONObject) throws JSONException {
+    public final void writeTo(JSONObject jSONObject) throws JSONException {
         // A null certificate adds nothing, so the key is absent from the output rather than
         // present as null.
         if (this.certificate != null) {
-            jSONObject.put(this.key, CertificateInfo.certificateToJson(this.certificate));
+            jSONObject.put(this.key, CertificateInfo.toJson(this.certificate));
         }
     }
 }

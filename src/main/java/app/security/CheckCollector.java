@@ -9,7 +9,7 @@ public final class CheckCollector {
     public final LinkedHashSet items = new LinkedHashSet();
 
 
-    public final void collect(ReportItem item) {
+    public final void collect(JsonContributor item) {
         StringCodec.decode(StringCodec.unpack("D21AF9FBBFC6D790"));
         // An item equal to one already held is ignored, and the first insertion order is kept.
         items.add(item);

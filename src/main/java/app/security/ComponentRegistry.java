@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import app.config.KeyAliasConfig;
+import config.KeyAliasConfig;
 import app.platform.Flags;
 import app.platform.PlatformHandler;
 import app.platform.Ref;

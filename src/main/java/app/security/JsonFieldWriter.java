@@ -3,7 +3,7 @@ package app.security;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonFieldWriter implements JsonPart {
+public final class JsonFieldWriter implements JsonContributor {
     public final String key;
     public final JSONObject value;
 

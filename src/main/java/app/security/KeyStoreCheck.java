@@ -5,7 +5,7 @@ import android.security.keystore.KeyProperties;
 
 import java.security.KeyStore;
 
-import keys.KeyAliasConfig;
+import config.KeyAliasConfig;
 
 public final class KeyStoreCheck extends KeyStoreSecretKeyCheck  {
 

@@ -5,7 +5,7 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableEntryException;
 
-import app.keystore.KeyAliasConfig;
+import config.KeyAliasConfig;
 import codec.StringCodec;
 
 /**

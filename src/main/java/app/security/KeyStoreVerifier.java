@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import codec.StringCodec;
 import app.dispatch.RequestDispatcher;
-import app.keys.KeyAliasConfig;
+import config.KeyAliasConfig;
 import app.platform.Flags;
 import app.platform.Ref;
 import app.platform.VerifierBase;

@@ -38,10 +38,10 @@ public final class ReportJson extends ReportBase {
     public final JSONObject toJson() throws JSONException {
         JSONObject outerData = super.toJson();
 
-        // These are unchecked casts from raw lists, so a non-ReportItem element fails with
+        // These are unchecked casts from raw lists, so a non-JsonContributor element fails with
         // ClassCastException in the loops.
-        ArrayList<ReportItem> itemList = items;
-        ArrayList<ReportItem> extras = extraItems;
+        ArrayList<JsonContributor> itemList = items;
+        ArrayList<JsonContributor> extras = extraItems;
         String identifier = this.identifier;
 
         // The call fails when both lists are null or empty, so no report is built without items.
@@ -57,9 +57,9 @@ public final class ReportJson extends ReportBase {
                 JSONObject data = new JSONObject();
                 {
                     // Null items are skipped. All items write into one shared object.
-                    for (ReportItem item : itemList) {
+                    for (JsonContributor item : itemList) {
                         if (item != null) {
-                            item.addTo(data);
+                            item.writeTo(data);
                         }
                     }
                 }
@@ -71,9 +71,9 @@ public final class ReportJson extends ReportBase {
             if (extras != null && !extras.isEmpty()) {
                 JSONObject data = new JSONObject();
                 {
-                    for (ReportItem item : extras) {
+                    for (JsonContributor item : extras) {
                         if (item != null) {
-                            item.addTo(data);
+                            item.writeTo(data);
                         }
                     }
                 }

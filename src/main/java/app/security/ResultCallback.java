@@ -2,7 +2,7 @@ package app.security;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.config.KeyAliasConfig;
+import config.KeyAliasConfig;
 import app.results.Outcome;
 import codec.StringCodec;
 

@@ -21,7 +21,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.config.KeyAliasConfig;
+import config.KeyAliasConfig;
 import codec.StringCodec;
 
 /**

@@ -1,0 +1,13 @@
+package collect;
+
+/** Argument checks for map entries. */
+public final class Checks {
+    public static void checkEntry(Object key, Object value) {
+        if (key == null) {
+            throw new NullPointerException("null key in entry: null=" + value);
+        }
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+}

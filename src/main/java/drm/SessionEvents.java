@@ -1,0 +1,5 @@
+package drm;
+
+/** The event dispatcher that a DRM session's acquire and release are told about. */
+public final class SessionEvents {
+}

@@ -1,0 +1,5 @@
+package listener;
+
+/** A listener that registers through Helpers.register. */
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+package rtsp;
+
+/** One load of an RTSP stream. */
+public final class StreamLoadable {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's loaded native ad.
+package com.adivery.sdk;
+
+public class NativeAd {
+}

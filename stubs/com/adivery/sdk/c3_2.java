@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's value supplier.
+package com.adivery.sdk;
+
+public interface c3_2 {
+    Object get();
+}
