@@ -25,4 +25,20 @@ public final class KeyAliasConfig {
     public synchronized void attach(Object collector) {
         this.collector = collector;
     }
+
+    /**
+     * The device-id outcome as text once the hand-off has released the latch (waiting at most five
+     * seconds), or null when no outcome has arrived.
+     */
+    public String read() {
+        if (secondary instanceof java.util.concurrent.CountDownLatch) {
+            try {
+                ((java.util.concurrent.CountDownLatch) secondary).await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        Object outcome = primary;
+        return outcome == null ? null : outcome.toString();
+    }
 }

@@ -21,7 +21,7 @@ import o3.a_2;
 
 import codec.StringCodec;
 
-import app.platform.PlatformHandler;
+import app.platform.Ref;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -228,7 +228,7 @@ public abstract class Helpers {
      * encodedKey is decoded here. A null or 1 level reports and 0 does nothing. Any other level
      * only decodes two strings and reports nothing.
      */
-    public static void dispatch(String encodedKey, PlatformHandler handler, Integer level) {
+    public static void dispatch(String encodedKey, Ref handler, Integer level) {
         String key = StringCodec.decode(StringCodec.fromHex(encodedKey));
         if (level == null) {
             handler.report(key);

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.lifecycle.LifecycleEvent;
+import lifecycle.LifecycleEvent;
 
 public abstract class LifecycleSwitchMap {
     // Maps event ordinals to switch case labels.

@@ -2,15 +2,13 @@ package app.device;
 
 import app.platform.Container;
 import app.platform.Flags;
-import app.platform.PlatformHandler;
 import app.platform.Ref;
 
 import app.security.ComponentRegistry;
 import app.security.PrefStore;
 import app.security.PreferenceStore;
-import app.security.PromptOptions;
-import app.security.RecordingMonitor;
-import app.security.Session;
+import app.security.CheckResult;
+import app.security.PackageCheck;
 
 import codec.StringCodec;
 
@@ -35,13 +33,13 @@ public final class ScreenRecordingConsumer implements Consumer {
             }
             Container container = (Container) registered.value;
             if (container != null) {
-                Session session = container.session;
-                RecordingMonitor monitor = session.recordingMonitor;
+                ComponentRegistry session = container.session;
+                PackageCheck monitor = session.packageCheck;
                 long currentTimeMillis = System.currentTimeMillis();
-                PreferenceStore preferences = monitor.preferences;
+                PreferenceStore preferences = monitor.config;
                 String lastTimeKey = StringCodec.decode(StringCodec.fromHex("D715E9E684D1DC879144B27AAF70CADA6B5CBB"));
                 PrefStore store = preferences.store;
-                String lastTime = store.get(lastTimeKey);
+                String lastTime = store.read(lastTimeKey);
                 Integer noLevel = null;
                 Long last;
                 // A missing timestamp leaves last null, so the daily reset is skipped. A
@@ -53,34 +51,34 @@ public final class ScreenRecordingConsumer implements Consumer {
                 }
                 // More than a day since the stored timestamp.
                 if (last != null && currentTimeMillis - last > 86400000L) {
-                    store.put(StringCodec.decode(StringCodec.fromHex("C911F9FDA9C7D08A9969B57CB479E1DB78")), StringCodec.decode(StringCodec.fromHex("8B")));
+                    store.write(StringCodec.decode(StringCodec.fromHex("C911F9FDA9C7D08A9969B57CB479E1DB78")), StringCodec.decode(StringCodec.fromHex("8B")));
                 }
                 // The keys differ from the capture listener's, so recording events have their own
                 // counter and their own limit of 10.
-                String count = store.get(StringCodec.decode(StringCodec.fromHex("C911F9FDA9C7D08A9969B57CB479E1DB78")));
+                String count = store.read(StringCodec.decode(StringCodec.fromHex("C911F9FDA9C7D08A9969B57CB479E1DB78")));
                 if ((count != null ? Integer.parseInt(count) : 0) < 10) {
                     long now = System.currentTimeMillis();
-                    store.put(StringCodec.decode(StringCodec.fromHex("D715E9E684D1DC879144B27AAF70CADA6B5CBB")), String.valueOf(now));
-                    String current = store.get(StringCodec.decode(StringCodec.fromHex("C911F9FDA9C7D08A9969B57CB479E1DB78")));
+                    store.write(StringCodec.decode(StringCodec.fromHex("D715E9E684D1DC879144B27AAF70CADA6B5CBB")), String.valueOf(now));
+                    String current = store.read(StringCodec.decode(StringCodec.fromHex("C911F9FDA9C7D08A9969B57CB479E1DB78")));
                     // A missing count reads as 0, so the first tracked recording stores 1. The
                     // timestamp is refreshed only while the count is under 10.
                     int next = (current != null ? Integer.parseInt(current) : 0) + 1;
-                    store.put(StringCodec.decode(StringCodec.fromHex("C911F9FDA9C7D08A9969B57CB479E1DB78")), String.valueOf(next));
-                    monitor.track(StringCodec.decode(StringCodec.fromHex("DF11EEF7B8D7DC80")), StringCodec.decode(StringCodec.fromHex("CF06EFF7")));
+                    store.write(StringCodec.decode(StringCodec.fromHex("C911F9FDA9C7D08A9969B57CB479E1DB78")), String.valueOf(next));
+                    monitor.report(StringCodec.decode(StringCodec.fromHex("DF11EEF7B8D7DC80")), StringCodec.decode(StringCodec.fromHex("CF06EFF7")));
                 }
                 // shouldRespond and shouldReport are read only after evaluate has received these
                 // options.
-                PromptOptions options = new PromptOptions(false, true, true);
-                PlatformHandler handler = monitor.handler;
+                CheckResult options = new CheckResult(false, true, true);
+                Ref handler = monitor.session;
                 boolean enabled = ((Flags) handler.state.value).enabled;
-                monitor.evaluate(StringCodec.decode(StringCodec.fromHex("C817E8F7BECDEB819D59A477A879F2")), options);
-                boolean respond = options.shouldRespond();
+                monitor.report(StringCodec.decode(StringCodec.fromHex("C817E8F7BECDEB819D59A477A879F2")), options);
+                boolean respond = options.shouldStore();
                 Ref state = handler.state;
                 if (respond) {
                     String key = StringCodec.decode(StringCodec.fromHex("C817E8F7BECDEB819D59A477A879F2"));
-                    monitor.respond(!((Flags) state.value).enabled ? Integer.valueOf(1) : null, key);
+                    monitor.store(!((Flags) state.value).enabled ? Integer.valueOf(1) : null, key);
                 }
-                if (options.shouldReport()) {
+                if (options.shouldNotify()) {
                     // The level is 1 when the flags are disabled and null otherwise; dispatch
                     // reports in both cases. The key stays hex-encoded because dispatch decodes
                     // it.

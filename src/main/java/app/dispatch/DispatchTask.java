@@ -3,13 +3,13 @@ package app.dispatch;
 import app.device.Helpers;
 
 import app.security.AllowedHashes;
-import app.security.CheckQueue;
 import app.security.KeyValueStore;
-import app.security.PromptOptions;
+import app.security.CheckResult;
 import app.security.ResultCallback;
 import app.security.SecurityCheck;
-import app.security.Session;
+import app.security.ComponentRegistry;
 import app.security.SignatureCheck;
+import app.security.ThreatReporter;
 
 import app.platform.Container;
 import app.platform.Flags;
@@ -25,7 +25,7 @@ import lazy.LazyValue;
 import loader.NativeLoader;
 import model.DeviceIds;
 import enums.CodeTable;
-import signature.SignatureSettings;
+import settings.SignatureSettings;
 import sources.IdSources;
 import supply.ValueSupplier;
 
@@ -151,7 +151,7 @@ public final class DispatchTask implements Runnable {
                 final ExecutorService executorService = (ExecutorService) keyAliasConfig.executor;
                 try {
                     try {
-                        final IdCollector collector = Session.collector(context);
+                        final IdCollector collector = ComponentRegistry.collector(context);
                         final ResultCallback resultCallback = new ResultCallback(keyAliasConfig, 0);
                         ((ExecutorService) collector.executor).execute(new DispatchTask(16, resultCallback, collector));
                         keyAliasConfig.attach(collector);
@@ -187,7 +187,7 @@ public final class DispatchTask implements Runnable {
                     // 5,000,000 ns becomes 5 ms. Only the put is timed.
                     final long startMs = System.nanoTime() / 1000000L;
                     setKeyAlias.put(StringCodec.decode(StringCodec.fromHex("DE0CFFF1AED7D08B9065A272B572")), keyAlias);
-                    final PromptOptions options = new PromptOptions(false, true, true);
+                    final CheckResult options = new CheckResult(false, true, true);
                     options.elapsedMs = System.nanoTime() / 1000000L - startMs;
                     setKeyAlias.commit(options);
                 }
@@ -208,7 +208,7 @@ public final class DispatchTask implements Runnable {
                 final AllowedHashes allowedHashes = (AllowedHashes) flags.hashes;
                 final NativeLoader nativeLoader = (NativeLoader) allowedHashes.loader;
                 ((Flags) flags.parent).getClass();
-                ((CheckQueue) flags.queue).tasks.add(new SignatureCheck(allowedHashes, (SignatureSettings) flags.settings, nativeLoader, flags.enabled));
+                ((ThreatReporter) flags.queue).queue.add(new SignatureCheck(allowedHashes, (SignatureSettings) flags.settings, nativeLoader, flags.enabled));
                 return;
             }
             case 15:

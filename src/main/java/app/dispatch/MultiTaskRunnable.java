@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.security.IntegrityMonitor;
+import app.security.TimestampVerifier;
 import app.security.Threat;
 import app.security.ThreatReporter;
 
@@ -120,10 +120,10 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 9: {
-                IntegrityMonitor c = (IntegrityMonitor) target;
+                TimestampVerifier c = (TimestampVerifier) target;
                 // The schedule call is made while holding the monitor's own lock.
                 synchronized (c) {
-                    c.schedule(VerifierBase.wrap(new RequestDispatcher(c, 15)));
+                    c.schedule(VerifierBase.run(new RequestDispatcher(c, 15)));
                 }
                 break;
             }

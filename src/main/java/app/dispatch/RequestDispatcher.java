@@ -236,9 +236,9 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
             case 14: {
                 // compares the current value with the stored one, then checks the key store entry
                 KeyStoreVerifier verifier = (KeyStoreVerifier) payload;
-                String current = verifier.source.read();
+                String current = verifier.logger.read();
                 KeyStore.PrivateKeyEntry entry = null;
-                KeyStoreHelper helper = verifier.helper;
+                KeyStoreHelper helper = verifier.keyStoreHelper;
                 boolean changed;
                 // A null current value skips the comparison and counts as unchanged.
                 if (current != null) {
@@ -252,7 +252,7 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                         if (!prefs.contains(StringCodec.decode(StringCodec.parse("D91DF4F6B2CDDEBB9F58B261AE7EF1E1634C")))) {
                             stored = null;
                         } else {
-                            stored = prefs.getString(StringCodec.decode(StringCodec.parse("D91DF4F6B2CDDEBB9F58B261AE7EF1E1634C")));
+                            stored = prefs.read(StringCodec.decode(StringCodec.parse("D91DF4F6B2CDDEBB9F58B261AE7EF1E1634C")));
                         }
                         if (!current.equals(stored)) {
                             verifier.report(StringCodec.decode(StringCodec.parse("DF1DFED3B5C7CB8B97529F77827FF4D06D4D")),
@@ -262,7 +262,7 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                             changed = false;
                         }
                     } else {
-                        prefs.putString(StringCodec.decode(StringCodec.parse("D91DF4F6B2CDDEBB9F58B261AE7EF1E1634C")), current);
+                        prefs.write(StringCodec.decode(StringCodec.parse("D91DF4F6B2CDDEBB9F58B261AE7EF1E1634C")), current);
                         changed = false;
                     }
                 } else {
@@ -277,12 +277,12 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                     PublicKey key = helper.loadPublicKey();
                     // With no public key the key is reset and nothing is flagged.
                     if (key == null) {
-                        verifier.resetKey(keyStore);
+                        verifier.regenerateKeyPair(keyStore);
                         result = new BooleanPair(false, false);
                     } else if (!keyStore.containsAlias(StringCodec.decode(StringCodec.parse("EF15F6E1BEC0FB8D9052BF7DA6")))) {
                         verifier.report(StringCodec.decode(StringCodec.parse("DF1DFED9BEDAEA909144B350A976FBD96F")),
                                 StringCodec.decode(StringCodec.parse("DA18F3F3A883D78B8A16B07CB479F1")));
-                        verifier.resetKey(keyStore);
+                        verifier.regenerateKeyPair(keyStore);
                         result = new BooleanPair(false, true);
                     } else {
                         try {
@@ -294,9 +294,9 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                             // an unreadable entry is treated like a missing one
                         }
                         if (entry == null) {
-                            verifier.resetKey(keyStore);
+                            verifier.regenerateKeyPair(keyStore);
                             result = new BooleanPair(false, false);
-                        } else if (!KeyStoreVerifier.verifySignature(key, entry, UUID.randomUUID().toString())) {
+                        } else if (!KeyStoreVerifier.verifyRoundTrip(key, entry, UUID.randomUUID().toString())) {
                             verifier.report(StringCodec.decode(StringCodec.parse("DF1DFED9BEDAEA909144B350A976FBD96F")),
                                     StringCodec.decode(StringCodec.parse("D011E3E2BACACBC4935FA57EA063F6D6")));
                             result = new BooleanPair(true, false);
@@ -309,7 +309,7 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                 }
                 // Each CheckResult field is true when its check passed: value unchanged, signature
                 // verified, alias present.
-                return new CheckResult(!changed, !result.first, !result.second);
+                return new CheckResult(!changed, !result.secure, !result.trusted);
             }
             default: {
                 TimestampVerifier verifier = (TimestampVerifier) payload;

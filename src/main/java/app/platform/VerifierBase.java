@@ -1,5 +1,7 @@
 package app.platform;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.security.CheckResult;
@@ -52,6 +54,14 @@ public abstract class VerifierBase implements SecurityCheck {
         Ref session = flags.session;
         if (session != null) {
             session.record(key, detail);
+        }
+    }
+
+    /** Records a copy of a list of values, such as hashes or certificates. */
+    public final void report(String key, List values) {
+        Ref session = flags.session;
+        if (session != null) {
+            session.record(key, new ArrayList(values));
         }
     }
 

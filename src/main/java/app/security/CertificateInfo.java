@@ -86,6 +86,6 @@ public abstract class CertificateInfo implements JsonContributor {
         StringCodec.decode(StringCodec.fromHex("D207E9E7BED1F080"));
         StringCodec.decode(StringCodec.fromHex("C811E8FBBACF"));
         StringCodec.decode(StringCodec.fromHex("C801F8F8BEC0CD"));
-        Helpers.touchEncoded("C801F8F8BEC0CDA59242B361AF76E1D77C4D900453CC81", "C87F63C5FAA9318150");
+        Helpers.decodeAndDrop("C801F8F8BEC0CDA59242B361AF76E1D77C4D900453CC81", "C87F63C5FAA9318150");
     }
 }

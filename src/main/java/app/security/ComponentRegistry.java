@@ -11,12 +11,13 @@ import config.KeyAliasConfig;
 import app.platform.Flags;
 import app.platform.PlatformHandler;
 import app.platform.Ref;
-import app.settings.SignatureSettings;
+import settings.SignatureSettings;
 
 /**
  * Builds every security check once, all sharing the same flags, settings and ref.
  */
 public final class ComponentRegistry {
+    public static volatile Ref instance;
     public final StorageContext accountComponent;
     public final PreferenceStore2 preferenceStore;
     public final SettingsCheck settingsCheck;
@@ -26,16 +27,16 @@ public final class ComponentRegistry {
     public final KeyguardStub keyguardStub;
     public final KeyStoreVerifier keyStoreVerifier;
     public final StatusCheck statusCheck;
-    public final SystemCheck systemCheck;
+    public final TamperCheck systemCheck;
     public final RootDetectionCheck rootDetectionCheck;
     public final ValueStore valueStore;
     public final RootCheckTask rootCheckTask;
     public final PackageCheck packageCheck;
     public final Flags executor;
     public final Ref logger;
-    public ContextCheck passwordHandler = null;
+    public ConfigStateCheck passwordHandler = null;
     public LockScreenCheck fingerprintHandler = null;
-    public PackageTracker pinHandler = null;
+    public InstallerSourceCheck pinHandler = null;
 
     public ComponentRegistry(Context context, SignatureSettings signatureSettings, Flags flags, AllowedHashes allowedHashes, Flags flags2, Ref ref) {
         this.executor = flags;
@@ -61,22 +62,27 @@ public final class ComponentRegistry {
         Object nestedValue = ((Flags) flags.inner).value;
         this.keyguardStub = keyguardStub;
         this.keyStoreVerifier = new KeyStoreVerifier(flags, ref, context, (KeyAliasConfig) allowedHashes.keyConfig);
-        this.passwordHandler = new ContextCheck(context, signatureSettings, ref);
+        this.passwordHandler = new ConfigStateCheck(context, signatureSettings, ref);
         this.statusCheck = new StatusCheck(flags, ref);
         if (platformHandler != null) {
             this.fingerprintHandler = new LockScreenCheck(platformHandler, signatureSettings, ref);
         }
-        this.systemCheck = new SystemCheck(flags, ref);
+        this.systemCheck = new TamperCheck(flags, ref);
         this.rootDetectionCheck = new RootDetectionCheck(flags, ref);
         this.valueStore = new ValueStore(flags, ref);
         // Each of these two checks gets its own PackageRecordStore instance.
-        this.rootCheckTask = new RootCheckTask(flags, ref, RecordSources.from(new PackageRecordStore(context)));
-        this.packageCheck = new PackageCheck(flags, ref, RecordSources.from(new PackageRecordStore(context)));
+        this.rootCheckTask = new RootCheckTask(flags, ref, RecordSources.from(new PrefStore(context)));
+        this.packageCheck = new PackageCheck(flags, ref, RecordSources.from(new PrefStore(context)));
     }
 
     public final ArrayList getComponents() {
         // fingerprintHandler can be null in this list, so consumers must skip null entries. A new
         // ArrayList is built on each call, so callers may modify it.
-        return new ArrayList(Arrays.asList(new SecurityCheck[]{this.signatureVerifier, this.preferenceStore, this.hashCheck, this.settingsCheck, this.accountComponent, this.configurationCheck, this.statusCheck, this.passwordHandler, this.fingerprintHandler, this.keyStoreVerifier, this.keyguardStub, this.systemCheck, this.rootDetectionCheck, this.valueStore, this.rootCheckTask, this.packageCheck}));
+        return new ArrayList(Arrays.asList(new SecurityCheck[]{this.signatureVerifier, this.preferenceStore, this.hashCheck, this.settingsCheck, this.accountComponent, this.configurationCheck, this.statusCheck, this.passwordHandler, this.fingerprintHandler, this.keyStoreVerifier, this.keyguardStub, this.systemCheck, this.rootDetectionCheck, this.valueStore, this.rootCheckTask, this.packageCheck, this.pinHandler}));
+    }
+
+    /** A device-id collector for the app (DispatchTask kind 12). */
+    public static collect.IdCollector collector(Context context) {
+        return new collect.IdCollector(context.getApplicationContext());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import codec.StringCodec;
 import app.device.Helpers;
 import app.platform.Ref;
-import app.settings.SignatureSettings;
+import settings.SignatureSettings;
 
 public final class ConfigStateCheck implements SecurityCheck {
     public final SignatureSettings prefs;
@@ -64,7 +64,7 @@ public final class ConfigStateCheck implements SecurityCheck {
         if (!isRestricted) {
             // The notification fires only for the unrestricted outcome and always carries the
             // value 1.
-            Helpers.notifyByCode("F323C5F0BAC0D2819A69BD76B864E1D1784D", session, 1);
+            Helpers.dispatch("F323C5F0BAC0D2819A69BD76B864E1D1784D", session, 1);
         }
     }
 

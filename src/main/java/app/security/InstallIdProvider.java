@@ -11,12 +11,12 @@ import java.util.UUID;
  * Keeps one install id per persisted store: the first construction generates it, and later ones
  * read the same stored value back.
  */
-public final class InstallIdProvider extends PackageRecordStore {
+public final class InstallIdProvider extends PrefStore {
     public final String installId;
     public final AssetFileExtractor storage;
 
     static {
-        Helpers.touchEncoded("D21AE9E6BACDDA81B752", "DD18FBF5A8");
+        Helpers.decodeAndDrop("D21AE9E6BACDDA81B752", "DD18FBF5A8");
     }
 
     public InstallIdProvider(Context context) {

@@ -18,7 +18,7 @@ import java.util.Set;
 import app.device.Helpers;
 import app.platform.PackageScanTask;
 import app.rules.PackageConfig;
-import app.security2.InstalledPackage;
+import model.SuspiciousApp;
 import app.security2.SignatureConfig;
 import app.storage.PackageStoreRegistry;
 import codec.StringCodec;
@@ -29,11 +29,11 @@ import codec.StringCodec;
  */
 public final class InstalledPackageScanner implements PackageScanTask {
     public final PackageManager packageManager;
-    public final PackageTracker tracker;
+    public final InstallerSourceCheck tracker;
     public final LinkedHashSet pendingReports;
     public final LinkedHashSet results;
 
-    public InstalledPackageScanner(PackageManager packageManager, PackageTracker packageTracker, LinkedHashSet linkedHashSet, LinkedHashSet linkedHashSet2) {
+    public InstalledPackageScanner(PackageManager packageManager, InstallerSourceCheck packageTracker, LinkedHashSet linkedHashSet, LinkedHashSet linkedHashSet2) {
         this.packageManager = packageManager;
         this.tracker = packageTracker;
         this.pendingReports = linkedHashSet;
@@ -53,9 +53,9 @@ public final class InstalledPackageScanner implements PackageScanTask {
                 long j = packageInfo.lastUpdateTime;
                 // Skip packages already scanned at this update time
                 if (!L4.i_2.a(PackageStoreRegistry.scannedPackages.read(str2), String.valueOf(j))) {
-                    ResultEntries resultEntries = new ResultEntries();
-                    Helpers.prepare("CB15F9F9BAC4DCA99F58B774A465", "CB702D34044AA3D9730B73");
-                    PackageConfig packageConfig = this.tracker.rules;
+                    CheckCollector resultEntries = new CheckCollector();
+                    Helpers.decodeAndDrop("CB15F9F9BAC4DCA99F58B774A465", "CB702D34044AA3D9730B73");
+                    PackageConfig packageConfig = this.tracker.allowlist;
                     String[] excludes;
                     List list;
                     // Rules are tried in a fixed order, and the first match sets the reason:
@@ -195,10 +195,10 @@ public final class InstalledPackageScanner implements PackageScanTask {
                     // Evidence is queued only when some rule added any. A package can be flagged
                     // by the tracker alone with no entries.
                     if (reason != null) {
-                        if (!resultEntries.entries.isEmpty()) {
+                        if (!resultEntries.items.isEmpty()) {
                             this.pendingReports.add(resultEntries);
                         }
-                        this.results.add(new InstalledPackage(packageInfo, reason));
+                        this.results.add(new SuspiciousApp(packageInfo, reason));
                     } else {
                         // Only unflagged packages are marked as scanned. Flagged ones are
                         // re-examined on every run until their update time changes the outcome.
@@ -208,13 +208,13 @@ public final class InstalledPackageScanner implements PackageScanTask {
             }
         }
         if (!this.pendingReports.isEmpty()) {
-            if (Helpers.isEnabled("DF11F8E7BC", StringCodec.decode(StringCodec.parse("C911F6F7BAD0DC")))) {
+            if (Helpers.equalsDecoded("DF11F8E7BC", StringCodec.decode(StringCodec.parse("C911F6F7BAD0DC")))) {
                 StringCodec.decode(StringCodec.parse("F21AF9FBBFC6D790B259B1"));
                 StringCodec.decode(StringCodec.parse("F81CFFF1B0EDD8899B0CF67EA07BE2DF784D8E045DC293D4DAAF02418E32E3CA8154"));
                 Objects.toString(this.pendingReports);
             }
             // All evidence from this run goes to the tracker as one batch.
-            this.tracker.pendingBatches.add(new ResultBatch(this.pendingReports));
+            this.tracker.pendingBatches.add(new JsonSerializer(this.pendingReports));
         }
         // The first flag is true only when no package was flagged.
         return new CheckResult(this.results.isEmpty(), true, true);

@@ -17,7 +17,7 @@ import app.platform.Flags;
 import app.platform.Ref;
 import app.platform.VerifierBase;
 import app.security2.SignatureConfig;
-import config.PackageConfig;
+import app.rules.PackageConfig;
 import codec.StringCodec;
 
 /**
@@ -34,6 +34,8 @@ public final class InstallerSourceCheck extends VerifierBase {
 
     public final Ref broadcaster;
 
+    public final ArrayList pendingBatches = new ArrayList();
+
 
     public InstallerSourceCheck(Flags flags, Ref ref, PackageConfig config) {
         super(flags);
@@ -48,7 +50,7 @@ public final class InstallerSourceCheck extends VerifierBase {
 
     // perform the security check procedure
     @Override
-    public final void verify(Context context) {
+    public final void execute(Context context) {
         L4.i_2.e(context, StringCodec.decode(StringCodec.unpack("D81BF4E6BEDBCD")));
         // With no allowlist the whole check is skipped, so nothing is reported, published or
         // broadcast.
@@ -58,7 +60,7 @@ public final class InstallerSourceCheck extends VerifierBase {
             LinkedHashSet collector = new LinkedHashSet();
             LinkedHashSet verificationIssues = new LinkedHashSet();
             PackageManager packageManager = context.getPackageManager();
-            CheckResult result = scan(new InstalledPackageScanner(packageManager, this, collector, verificationIssues));
+            CheckResult result = run(new InstalledPackageScanner(packageManager, this, collector, verificationIssues));
             StringCodec.decode(StringCodec.unpack("CB11E8F4B4D1D4A69259B578E16C9F9E2A08FE451E89D2935D5C8849CE70A5D1C901FFBEFBD7CB919B1FDC33E137B59E2A08FE18"));
             ArrayList items = new ArrayList<>(verificationIssues);
             StringCodec.decode(StringCodec.unpack("C911E9E7B7D7"));
@@ -67,11 +69,11 @@ public final class InstallerSourceCheck extends VerifierBase {
             report(source, result);
             // A warning and an alert are checked independently, so one result can both publish and
             // broadcast.
-            if (result.hasWarning()) {
+            if (result.shouldStore()) {
                 String name = StringCodec.decode(StringCodec.unpack("D615F6E5BAD1DC"));
-                publish(1, name);
+                store(1, name);
             }
-            if (result.hasAlert()) {
+            if (result.shouldNotify()) {
                 final String sourceName = StringCodec.decode(StringCodec.unpack("D615F6E5BAD1DC"));
                 Ref r = broadcaster;
                 // This throws a NullPointerException when broadcaster is null, before any intent
@@ -80,7 +82,7 @@ public final class InstallerSourceCheck extends VerifierBase {
                 Intent in = new Intent(StringCodec.decode(StringCodec.unpack("EF35D6C19EE0E6ADB07099")));
                 in.putExtra(StringCodec.decode(StringCodec.unpack("F23ADCDD84E7F8B0BF")), sourceName);
                 in.putParcelableArrayListExtra(StringCodec.decode(StringCodec.unpack("F635D6C59AF1FCBBB778905C")), items);
-                r.sender.send(in);
+                r.send(in);
             }
         }
     }
@@ -180,7 +182,7 @@ public final class InstallerSourceCheck extends VerifierBase {
         // With no allowlist, or with null hints, viaAllowedSource stays false and every remaining
         // package is a hit.
         if (allowlist != null) {
-            SignatureConfig signatureConfig = (SignatureConfig) allowlist.signatures;
+            SignatureConfig signatureConfig = (SignatureConfig) allowlist.config;
             String[] tmpArr = signatureConfig.hints;
             List<String> tmpL = null;
             if (tmpArr != null) {

@@ -16,7 +16,7 @@ public final class KeyStoreCheck extends KeyStoreSecretKeyCheck  {
     @Override
     public final boolean isInsideSecureHardware2() throws KeystoreException {
         // KeyInfo.getSecurityLevel requires API 31.
-        KeyInfo info = getKeyInfo();
+        KeyInfo info = getKeySpec2();
         final int hwL = info.getSecurityLevel();
         // Software and unknown-insecure levels return false.
         return(hwL == KeyProperties.SECURITY_LEVEL_UNKNOWN_SECURE)

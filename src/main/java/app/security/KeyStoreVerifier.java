@@ -21,7 +21,7 @@ import javax.crypto.Cipher;
 
 public final class KeyStoreVerifier extends AbstractVerifier {
     public final KeyAliasConfig logger;
-    public final KeyRecordHolder keyStoreHelper;
+    public final KeyStoreHelper keyStoreHelper;
 
     static {
         StringCodec.decode(StringCodec.fromHex("EF15F6E1BEC0FB8D9052BF7DA6"));
@@ -31,7 +31,7 @@ public final class KeyStoreVerifier extends AbstractVerifier {
 
     public KeyStoreVerifier(Flags flags, Ref ref, Context context, KeyAliasConfig keyAliasConfig) {
         super(flags, ref);
-        this.keyStoreHelper = new KeyRecordHolder(context);
+        this.keyStoreHelper = new KeyStoreHelper(context);
         this.logger = keyAliasConfig;
     }
 
@@ -66,11 +66,11 @@ public final class KeyStoreVerifier extends AbstractVerifier {
         report(StringCodec.decode(StringCodec.fromHex("DF11ECFBB8C6FB8D9052BF7DA6")), result);
         if (result.shouldStore()) {
             // Only the key is recorded here; the value is always null.
-            storeResult(null,
+            store(null,
                     StringCodec.decode(StringCodec.fromHex("DF11ECFBB8C6FB8D9052BF7DA6")));
         }
         if (result.shouldNotify()) {
-            state.lock(StringCodec.decode(StringCodec.fromHex("DF11ECFBB8C6FB8D9052BF7DA6")));
+            state.report(StringCodec.decode(StringCodec.fromHex("DF11ECFBB8C6FB8D9052BF7DA6")));
         }
     }
 
@@ -96,11 +96,11 @@ public final class KeyStoreVerifier extends AbstractVerifier {
             // The public key is recorded only if the alias is present after generation, meaning
             // the pair actually landed in the keystore.
             if (keyStore.containsAlias(StringCodec.decode(StringCodec.fromHex("EF15F6E1BEC0FB8D9052BF7DA6")))) {
-                KeyRecordHolder helper = this.keyStoreHelper;
+                KeyStoreHelper helper = this.keyStoreHelper;
                 // Flag 2 is Base64.NO_WRAP, so the stored string is a single line with no line
                 // breaks.
                 String encodedKey = Base64.encodeToString(publicKey.getEncoded(), 2);
-                helper.records.write(StringCodec.decode(StringCodec.fromHex("D91DF4F6B2CDDEBB8E43B47FA874CAD56F51")), encodedKey);
+                helper.prefs.write(StringCodec.decode(StringCodec.fromHex("D91DF4F6B2CDDEBB8E43B47FA874CAD56F51")), encodedKey);
             }
         } catch (Exception ee) {
         }

@@ -15,15 +15,15 @@ public final class KeyguardStub extends VerifierBase {
     }
 
     @Override
-    public final boolean isEnabled() {
-        return false;
+    public final boolean isSkipped() {
+        return true;
     }
 
     @Override
-    public final void prepare(Context context) {
+    public final void execute(Context context) {
     }
 
     static {
-        Helpers.touchEncoded("D402FFE0B7C2C0", "DA19B0D9147B9CD8FA8ACC0798D3F7024A4970E1E4791E23DE74AE63DB82C4BB628879F5EE2E");
+        Helpers.decodeAndDrop("D402FFE0B7C2C0", "DA19B0D9147B9CD8FA8ACC0798D3F7024A4970E1E4791E23DE74AE63DB82C4BB628879F5EE2E");
     }
 }

@@ -11,7 +11,7 @@ import settings.SignatureSettings;
 public final class LockScreenCheck implements SecurityCheck {
 
     static {
-        Helpers.touchEncoded("CB15E9E1B8CCDD81A145B367", "CB14EAFA4448CAF18D1F66FA3B592B54");
+        Helpers.decodeAndDrop("CB15E9E1B8CCDD81A145B367", "CB14EAFA4448CAF18D1F66FA3B592B54");
     }
 
 
@@ -56,7 +56,7 @@ public final class LockScreenCheck implements SecurityCheck {
             cThreat.putBoolean(PrefKey.DEVICE_SECURE, queryLock);
             if (!queryLock) {
                 tmpA.getClass();
-                Helpers.notifyByCode("CB15E9E1B8CCDD81A145B367", report, 1);
+                Helpers.dispatch("CB15E9E1B8CCDD81A145B367", report, 1);
             }
         }
     }
@@ -71,7 +71,7 @@ public final class LockScreenCheck implements SecurityCheck {
         if (state) {
             Ref notifier = receiver;
             notifier.handler.getClass();
-            Helpers.notifyByCode("CB14EAFA4448CAF18D1F66FA3B592B54", notifier, 0);
+            Helpers.dispatch("CB14EAFA4448CAF18D1F66FA3B592B54", notifier, 0);
         }
     }
 

@@ -8,6 +8,6 @@ import app.device.Helpers;
  */
 public final class NativeInitializer {
     static {
-        Helpers.touchEncoded("D911FBE69EDBDC878B42BF7CAF44E1DF7E4D", "D81BED4940AB18DC733395C40A41359B145D912D81");
+        Helpers.decodeAndDrop("D911FBE69EDBDC878B42BF7CAF44E1DF7E4D", "D81BED4940AB18DC733395C40A41359B145D912D81");
     }
 }

@@ -12,7 +12,7 @@ import codec.StringCodec;
 /**
  * Adds this report's items, extra items and identifier under one nested key of the base JSON.
  */
-public final class ReportJson extends ReportBase {
+public final class ReportJson extends Threat {
 
     private static final String KEY_REPORT = StringCodec.decode(StringCodec.unpack("D21AF9FBBFC6D790AC53A67CB363"));
     private static final String KEY_IDENTIFIER = StringCodec.decode(StringCodec.unpack("CF0DEAF7"));

@@ -3,7 +3,7 @@ package app.security;
 import java.util.concurrent.CountDownLatch;
 
 import config.KeyAliasConfig;
-import app.results.Outcome;
+import model.DeviceIds;
 import codec.StringCodec;
 
 /**
@@ -25,7 +25,7 @@ public final class ResultCallback extends L4.j_2 implements K4.l_2 {
         switch (this.kind) {
             case 0:
                 // Hands the outcome to the waiting holder and releases its latch
-                Outcome outcome = (Outcome) obj;
+                DeviceIds outcome = (DeviceIds) obj;
                 L4.i_2.e(outcome, StringCodec.decode(StringCodec.fromHex("C911E9E7B7D7")));
                 KeyAliasConfig holder = (KeyAliasConfig) this.target;
                 // The outcome is stored before countDown, so a thread released by await sees it.

@@ -39,7 +39,7 @@ public final class RootDetectionCheck extends VerifierBase {
 
         if (result.shouldNotify()) {
             // Notifying does not depend on storing; each step follows its own result flag.
-            Helpers.notifyByCode("DA10F8D7B5C2DB889B52", session, ((Flags) session.platform.target).enabled ? 1 : 0);
+            Helpers.dispatch("DA10F8D7B5C2DB889B52", session, ((Flags) session.platform.target).enabled ? 1 : 0);
         }
     }
 

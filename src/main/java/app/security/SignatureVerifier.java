@@ -21,7 +21,7 @@ import app.platform.Ref;
 import app.platform.VerifierBase;
 import app.device.Helpers;
 import app.security2.RandomSource;
-import app.settings.SignatureSettings;
+import settings.SignatureSettings;
 import app.tasks.CheckTask;
 import codec.StringCodec;
 
@@ -44,7 +44,7 @@ public final class SignatureVerifier extends VerifierBase {
     }
 
     static {
-        Helpers.prepare("CF15F7E2BED1", "DA468739E1B054DE4DE7A302");
+        Helpers.decodeAndDrop("CF15F7E2BED1", "DA468739E1B054DE4DE7A302");
     }
 
     /**
@@ -93,16 +93,16 @@ public final class SignatureVerifier extends VerifierBase {
      */
     public final void reportUntrustedSignatures(String packageSuffix, Signature[] signatures, ArrayList receivedHashes) {
         try {
-            reportHashes(StringCodec.decode(StringCodec.parse("D21AECF3B7CADDB79751B872B562E7DB4E41B9004DDDBEDACCA8")).concat(packageSuffix), receivedHashes);
+            report(StringCodec.decode(StringCodec.parse("D21AECF3B7CADDB79751B872B562E7DB4E41B9004DDDBEDACCA8")).concat(packageSuffix), receivedHashes);
             ArrayList arrayList = new ArrayList();
             for (Signature byteArray : signatures) {
                 // Each signature is parsed independently. One bad certificate abandons the
                 // certificate report, but the hashes are already reported.
                 arrayList.add((X509Certificate) CertificateFactory.getInstance(StringCodec.decode(StringCodec.parse("E341AAAB"))).generateCertificate(new ByteArrayInputStream(byteArray.toByteArray())));
             }
-            reportCertificates(StringCodec.decode(StringCodec.parse("D21AECF3B7CADDA79B44A27AA77EF6DF7E4D970B58C6BEDACCA8")) + packageSuffix, arrayList);
+            report(StringCodec.decode(StringCodec.parse("D21AECF3B7CADDA79B44A27AA77EF6DF7E4D970B58C6BEDACCA8")) + packageSuffix, arrayList);
         } catch (Exception e) {
-            reportError(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
+            report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
         }
     }
 
@@ -142,7 +142,7 @@ public final class SignatureVerifier extends VerifierBase {
             signatures = signingInfo.getApkContentsSigners();
             // Rejecting empty here matters because allHashesAllowed would accept an empty list.
             if (signatures == null || signatures.length == 0) {
-                reportError(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), StringCodec.decode(StringCodec.parse("EE1AFBF0B7C699909116A476B565FCDB7C4DFE084BC586DACFB04B419435E2CBDE06E9BC")));
+                report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), StringCodec.decode(StringCodec.parse("EE1AFBF0B7C699909116A476B565FCDB7C4DFE084BC586DACFB04B419435E2CBDE06E9BC")));
                 return false;
             }
             try {
@@ -154,7 +154,7 @@ public final class SignatureVerifier extends VerifierBase {
                 reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("8A")), signatures, hashSignatures);
                 return false;
             } catch (SignatureHashException e) {
-                reportError(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
+                report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
                 return false;
             }
         }
@@ -162,7 +162,7 @@ public final class SignatureVerifier extends VerifierBase {
         // An empty history is rejected before hashing. Otherwise the loop below would simply find
         // nothing and report nothing useful.
         if (signatures == null || signatures.length == 0) {
-            reportError(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), StringCodec.decode(StringCodec.parse("EE1AFBF0B7C699909116A476B565FCDB7C4DFE065BDB86DAD9B54D009339A5CDD207EEFDA9DA97")));
+            report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), StringCodec.decode(StringCodec.parse("EE1AFBF0B7C699909116A476B565FCDB7C4DFE065BDB86DAD9B54D009339A5CDD207EEFDA9DA97")));
             return false;
         }
         try {
@@ -180,7 +180,7 @@ public final class SignatureVerifier extends VerifierBase {
             reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("89")), signatures, hashSignatures2);
             return false;
         } catch (SignatureHashException e2) {
-            reportError(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e2.getMessage());
+            report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e2.getMessage());
             return false;
         }
     }
@@ -194,7 +194,7 @@ public final class SignatureVerifier extends VerifierBase {
         Signature[] signatureArr = packageManager.getPackageInfo(context.getPackageName(), 64).signatures;
         // Same empty-array guard as the multi-signer path, for the same vacuous-pass reason.
         if (signatureArr == null || signatureArr.length == 0) {
-            reportError(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), StringCodec.decode(StringCodec.parse("EE1AFBF0B7C699909116A476B565FCDB7C4DFE1657CE9CD2CBA95C04C9")));
+            report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), StringCodec.decode(StringCodec.parse("EE1AFBF0B7C699909116A476B565FCDB7C4DFE1657CE9CD2CBA95C04C9")));
             return false;
         }
         try {
@@ -205,33 +205,33 @@ public final class SignatureVerifier extends VerifierBase {
             reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("")), signatureArr, hashSignatures);
             return false;
         } catch (SignatureHashException e) {
-            reportError(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
+            report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
             return false;
         }
     }
 
     @Override
-    public final void verifyInstall(Context context) {
+    public final void execute(Context context) {
         // The result is always recorded first. Flagged and completed are independent, so both
         // follow-ups may run for one result.
-        CheckResult checkResult = VerifierBase.runCheck(new CheckTask(5, this, context));
+        CheckResult checkResult = VerifierBase.run(new CheckTask(5, this, context));
         Ref ref = this.session;
-        VerifierBase.configure(16, ref.options);
+        VerifierBase.schedule(16, ref.queue);
         PlatformHandler platformHandler = ref.handler;
-        platformHandler.getMaxAttempts();
-        recordResult(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302")), checkResult);
-        if (checkResult.isFlagged()) {
+        platformHandler.codeWhenInactive();
+        report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302")), checkResult);
+        if (checkResult.shouldStore()) {
             String str = StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302"));
-            recordFailure(platformHandler.getMaxAttempts(), str);
+            store(platformHandler.codeWhenInactive(), str);
         }
-        if (checkResult.isCompleted()) {
-            Helpers.record("CF15F7E2BED1", ref, platformHandler.getMaxAttempts());
+        if (checkResult.shouldNotify()) {
+            Helpers.dispatch("CF15F7E2BED1", ref, platformHandler.codeWhenInactive());
         }
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isSkipped() {
         // Whether this verifier runs depends only on the handler's max-attempts value.
-        return VerifierBase.shouldRun(this.session.handler.getMaxAttempts());
+        return !VerifierBase.shouldRun(this.session.handler.codeWhenInactive());
     }
 }

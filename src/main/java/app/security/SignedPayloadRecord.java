@@ -11,7 +11,7 @@ public final class SignedPayloadRecord {
     public Long timestamp;
 
     static {
-        Helpers.prepare("C800FBE6AED0", "CF1DF7F796D0");
+        Helpers.decodeAndDrop("C800FBE6AED0", "CF1DF7F796D0");
     }
 
     /**

@@ -36,7 +36,7 @@ public final class TamperCheck extends VerifierBase {
 
         if (result.shouldNotify()) {
             // Notifying is independent of storing: a result may do either, both or neither.
-            Helpers.notifyByCode("DF11ECDFB4C7DC", session, ((Flags) session.platform.target).enabled ? 1 : 0);
+            Helpers.dispatch("DF11ECDFB4C7DC", session, ((Flags) session.platform.target).enabled ? 1 : 0);
         }
     }
 

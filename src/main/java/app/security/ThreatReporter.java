@@ -40,7 +40,7 @@ public final class ThreatReporter {
         scheduler.scheduleAtFixedRate(new MultiTaskRunnable(this, 7), 1L, 5L, TimeUnit.SECONDS);
     }
 
-    public void reportThreat(ThreatEvent threat) {
+    public void reportThreat(Threat threat) {
         try {
             // Throws ClassCastException, which is not caught here, if the scanner is not a
             // ScannerHolder.

@@ -1,0 +1,7 @@
+package app.playback;
+
+/**
+ * The playback attributes that a listener is told about when they change.
+ */
+public final class PlaybackAttributes {
+}

@@ -1,0 +1,10 @@
+package app.security;
+
+/**
+ * A key held in the platform key store.
+ */
+public interface KeyProvider {
+    boolean hasKey() throws KeystoreException;
+
+    boolean isInsideSecureHardware2() throws KeystoreException;
+}

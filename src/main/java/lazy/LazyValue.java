@@ -1,0 +1,24 @@
+package lazy;
+
+import java.util.function.Supplier;
+
+/**
+ * A value computed on the first get() and kept.
+ */
+public final class LazyValue {
+    private final Supplier<?> supplier;
+    private Object value;
+    private boolean computed;
+
+    public LazyValue(Supplier<?> supplier) {
+        this.supplier = supplier;
+    }
+
+    public synchronized Object get() {
+        if (!computed) {
+            value = supplier.get();
+            computed = true;
+        }
+        return value;
+    }
+}
