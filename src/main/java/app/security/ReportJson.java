@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import options.ReportOptions;
+import loader.NativeLoader;
 import settings.SignatureSettings;
 import codec.StringCodec;
 
@@ -25,7 +25,7 @@ public final class ReportJson extends Threat {
     public final ArrayList extraItems;
 
 
-    public ReportJson(final AllowedHashes allowedHashes, final SignatureSettings settings, final String identifier, final ArrayList reportItems, final ArrayList otherItems, final ReportOptions reportOptions, boolean flag) {
+    public ReportJson(final AllowedHashes allowedHashes, final SignatureSettings settings, final String identifier, final ArrayList reportItems, final ArrayList otherItems, final NativeLoader reportOptions, boolean flag) {
         super(allowedHashes, settings, reportOptions, flag);
         this.identifier = identifier;
         items = reportItems;
