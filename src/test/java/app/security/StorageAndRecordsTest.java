@@ -125,7 +125,7 @@ public class StorageAndRecordsTest {
 
     private ReportJson report(ArrayList items, ArrayList extra) {
         return new ReportJson(new AllowedHashes(new String[0], "team"), new settings.SignatureSettings(ctx, 0, true),
-                "id1", items, extra, new options.ReportOptions(), true);
+                "id1", items, extra, null, true);
     }
 
     @Test
