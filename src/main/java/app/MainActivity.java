@@ -1,0 +1,49 @@
+package app;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.device.ScreenCaptureListener;
+import app.device.ScreenRecordingConsumer;
+import app.platform.PlatformHandler;
+import app.security2.SignatureConfig;
+import model.SecurityConfig;
+
+/**
+ * The app's start: builds the security engine with the app's configuration, which runs the check
+ * round, and registers the screen capture and screen recording listeners.
+ */
+public class MainActivity extends Activity {
+    /** Base64 SHA-256 hashes of the app's release signing certificates. */
+    static final String[] SIGNING_HASHES = {"mVMoICgnpUqvWn9KxYx6Qm/QnjUi5gCPqnuTtYvJbHk="};
+    static final String TEAM_ID = "security-team";
+    /** Allowed installers, packages flagged at once, flagged APK hashes, flagged permission groups. */
+    static final SignatureConfig PACKAGE_RULES = new SignatureConfig(
+            new String[]{"com.android.vending", "com.google.android.packageinstaller"},
+            new String[]{"com.example.spyware"},
+            new String[]{},
+            new String[][]{{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.SYSTEM_ALERT_WINDOW"}});
+
+    public PlatformHandler engine;
+    public final ScreenCaptureListener captureListener = new ScreenCaptureListener();
+    public final ScreenRecordingConsumer recordingConsumer = new ScreenRecordingConsumer();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SecurityConfig config = new SecurityConfig();
+        config.enabled = true;
+        config.label = getPackageName();
+        config.signingHashes = SIGNING_HASHES;
+        config.teamId = TEAM_ID;
+        config.packageRules = PACKAGE_RULES;
+        engine = new PlatformHandler(this, config);
+        if (Build.VERSION.SDK_INT >= 34) {
+            registerScreenCaptureCallback(getMainExecutor(), captureListener);
+        }
+        if (Build.VERSION.SDK_INT >= 35) {
+            getWindowManager().addScreenRecordingCallback(getMainExecutor(), recordingConsumer);
+        }
+    }
+}
