@@ -42,6 +42,7 @@ public class StartTest {
                 System.out.println("  " + String.join(" | ", report));
             }
         }
+        assertFalse(session.findings.isEmpty());
         assertFalse(session.results.isEmpty());
     }
 }
