@@ -1,8 +1,18 @@
 package app;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+
+import api.ThreatApi;
+import codec.StringCodec;
+import detection.ThreatPlugin;
+import messaging.Messenger;
+import model.SuspiciousApp;
 
 import app.device.ScreenCaptureListener;
 import app.device.ScreenRecordingConsumer;
@@ -26,6 +36,9 @@ public class MainActivity extends Activity {
             new String[][]{{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.SYSTEM_ALERT_WINDOW"}});
 
     public PlatformHandler engine;
+    /** The channel messenger that the threat plug-in reports on, and the plug-in's attachment. */
+    public final Messenger messenger = new Messenger();
+    public final ThreatPlugin plugin = new ThreatPlugin();
     public final ScreenCaptureListener captureListener = new ScreenCaptureListener();
     public final ScreenRecordingConsumer recordingConsumer = new ScreenRecordingConsumer();
 
@@ -38,6 +51,16 @@ public class MainActivity extends Activity {
         config.signingHashes = SIGNING_HASHES;
         config.teamId = TEAM_ID;
         config.packageRules = PACKAGE_RULES;
+        plugin.context = this;
+        plugin.threatApi = new ThreatApi(messenger, "");
+        // The installer check broadcasts its flagged packages; the plug-in reports them as malware.
+        IntentFilter flagged = new IntentFilter(StringCodec.decode(StringCodec.unpack("EF35D6C19EE0E6ADB07099")));
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                new PlatformHandler(plugin, 0).reportMalware(intent.getParcelableArrayListExtra(StringCodec.decode(StringCodec.unpack("F635D6C59AF1FCBBB778905C")), SuspiciousApp.class));
+            }
+        }, flagged, RECEIVER_NOT_EXPORTED);
         engine = new PlatformHandler(this, config);
         if (Build.VERSION.SDK_INT >= 34) {
             registerScreenCaptureCallback(getMainExecutor(), captureListener);

@@ -3,12 +3,23 @@ package app;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import com.aheaditec.talsec_security.security.Natives;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.platform.Container;
 import app.platform.Ref;
@@ -21,13 +32,23 @@ public class StartTest {
 
     @Test
     public void startRunsTheCheckRound() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A package that the app's rules flag by name is installed before the start.
+        PackageInfo spyware = new PackageInfo();
+        spyware.packageName = "com.example.spyware";
+        spyware.applicationInfo = new ApplicationInfo();
+        spyware.applicationInfo.packageName = spyware.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(spyware);
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class);
+        List<Object> malware = new ArrayList<>();
+        start.get().messenger.setReceiver("dev.flutter.pigeon.freerasp.TalsecPigeonApi.onMalwareDetected", (message, reply) -> malware.add(message));
+        MainActivity activity = start.setup().get();
         Ref session = ((SecurityMonitor) activity.engine.target).session;
         assertNotNull(ComponentRegistry.instance);
         assertNotNull((Container) ComponentRegistry.instance.value);
         long deadline = System.currentTimeMillis() + 15000;
-        while (Natives.a.received.isEmpty() && System.currentTimeMillis() < deadline) {
+        while ((Natives.a.received.isEmpty() || malware.isEmpty()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("Findings reported by the engine:");
         synchronized (session.findings) {
@@ -42,7 +63,9 @@ public class StartTest {
                 System.out.println("  " + String.join(" | ", report));
             }
         }
+        System.out.println("Malware reported on the channel: " + malware);
         assertFalse(session.findings.isEmpty());
+        assertFalse(malware.isEmpty());
         assertFalse(session.results.isEmpty());
     }
 }

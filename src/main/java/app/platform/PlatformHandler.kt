@@ -242,6 +242,7 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
         }
         val appInfo = AppInfo.instance
         this.target = SecurityMonitor(context, collector, properties.details.value, appInfo, state, config)
+        instance = this
     }
 
     /**
