@@ -11,6 +11,7 @@ import config.KeyAliasConfig;
 import model.DeviceIds;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.security.*;
 import java.security.cert.*;
 import javax.crypto.spec.SecretKeySpec;
@@ -161,6 +162,41 @@ public class StorageAndRecordsTest {
         assertEquals(0, j.getJSONArray("D207E9E7BED1F8888A53A47DA063FCC86F66BF085BDA").length());
         assertFalse(j.has("D207E9E7BED1F080"));
         assertEquals("8A8B", CertificateInfo.bitsToString(new boolean[]{true, false}));
+        JSONObject entries = new JSONObject();
+        new CertificateJsonEntry("cert", cert).writeTo(entries);
+        new CertificateJsonEntry("none", null).writeTo(entries);
+        assertEquals("CN=t", entries.getJSONObject("cert").get("C801F8F8BEC0CD"));
+        assertFalse(entries.has("none"));
+    }
+
+    @Test
+    public void signedPayloadRecordLeavesOutAMissingTimestamp() throws Exception {
+        SignedPayloadRecord record = new SignedPayloadRecord();
+        record.payload = new Payload() {
+            @Override
+            public String toString() {
+                return "body";
+            }
+        };
+        assertEquals("{\"C800FBE6AED0\":\"body\"}", record.toJson().toString());
+        record.timestamp = 7L;
+        assertEquals(7L, record.toJson().get("CF1DF7F796D0"));
+    }
+
+    @Test
+    public void assetExtractionDropsTheStaleCopyAndGivesNoPathWithoutTheAsset() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        File stale = new File(ctx.getFilesDir(), "CF17F8");
+        assertTrue(stale.createNewFile());
+        assertNull(new InstallIdProvider(ctx).storage.extractedPath);
+        assertFalse(stale.exists());
+    }
+
+    @Test
+    public void stringTablesLoad() throws Exception {
+        for (String name : new String[]{"SecurityStrings", "LookupKeys", "NativeInitializer"}) {
+            Class.forName("app.security." + name, true, getClass().getClassLoader());
+        }
     }
 
     private static int code(SecretKeyManager m) {
