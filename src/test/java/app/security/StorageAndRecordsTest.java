@@ -167,6 +167,8 @@ public class StorageAndRecordsTest {
         new CertificateJsonEntry("none", null).writeTo(entries);
         assertEquals("CN=t", entries.getJSONObject("cert").get("C801F8F8BEC0CD"));
         assertFalse(entries.has("none"));
+        new JsonFieldWriter("cert", null).writeTo(entries);
+        assertFalse(entries.has("cert"));
     }
 
     @Test
