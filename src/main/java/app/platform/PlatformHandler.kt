@@ -242,7 +242,6 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
         }
         val appInfo = AppInfo.instance
         this.target = SecurityMonitor(context, collector, properties.details.value, appInfo, state, config)
-        instance = this
     }
 
     /**

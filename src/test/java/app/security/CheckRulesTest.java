@@ -79,12 +79,12 @@ public class CheckRulesTest {
         assertEquals(1, entries.items.size());
     }
 
-    private PackageInfo install(String name, int flags) {
+    private PackageInfo install(String name, int appFlags) {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = name;
-        info.applicationInfo.flags = flags;
+        info.applicationInfo.flags = appFlags;
         shadowOf(ctx.getPackageManager()).installPackage(info);
         return info;
     }
