@@ -9,7 +9,7 @@ import app.security.SecurityCheck;
 
 /**
  * Base of the checks. run times one unit of check work; report records a result or a detail in
- * the session; store hands a finding to the session by level (null or 1 reports, others do not).
+ * the session; store keeps a finding in the session with its level (the notify step reports it).
  */
 public abstract class VerifierBase implements SecurityCheck {
     public final Flags flags;
@@ -67,8 +67,8 @@ public abstract class VerifierBase implements SecurityCheck {
 
     public final void store(Integer level, String key) {
         Ref session = flags.session;
-        if (session != null && (level == null || level == 1)) {
-            session.report(key);
+        if (session != null) {
+            session.stored.put(key, level);
         }
     }
 }

@@ -23,12 +23,19 @@ public final class TimestampVerifier extends VerifierBase {
         this.timestamp = System.currentTimeMillis();
     }
 
-    /** Records the result, stores a failed one at the flags' level, and starts the next interval. */
+    /**
+     * Records the result, stores and notifies a failed one at the flags' level, and starts the next
+     * interval.
+     */
     public void schedule(CheckResult result) {
         String key = StringCodec.decode(StringCodec.parse("D81BF7E2B4CDDC8A8A7EB372B363F7DB6B5C"));
+        Integer level = ((Flags) session.platform.target).enabled ? 1 : 0;
         report(key, result);
         if (result.shouldStore()) {
-            store(((Flags) session.platform.target).enabled ? 1 : 0, key);
+            store(level, key);
+        }
+        if (result.shouldNotify() && level == 1) {
+            session.report(key);
         }
         timestamp = System.currentTimeMillis();
     }

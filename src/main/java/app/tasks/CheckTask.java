@@ -1,9 +1,12 @@
 package app.tasks;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Debug;
 
+import java.io.File;
 import java.util.Map;
 
 import app.platform.PackageScanTask;
@@ -14,8 +17,9 @@ import app.security.SignatureVerifier;
 import codec.StringCodec;
 
 /**
- * One check's work. Kind 5 verifies the signing certificates; the other kinds look the check's key
- * up in the device evidence that the engine holds (its flags' value), where "true" is a finding.
+ * One check's work. Kind 5 verifies the signing certificates, kind 2 looks for root and kind 10 for
+ * tampering on the device; the other kinds look the check's key up in the device evidence that the
+ * engine holds (its flags' value), where "true" is a finding.
  */
 public final class CheckTask implements PackageScanTask {
     public final int kind;
@@ -42,18 +46,20 @@ public final class CheckTask implements PackageScanTask {
             }
             return new CheckResult(passed, true, true);
         }
-        String key;
-        switch (kind) {
-            case 2:
-                key = StringCodec.decode(StringCodec.fromHex("DA10F8D7B5C2DB889B52"));
-                break;
-            case 10:
-                key = StringCodec.decode(StringCodec.fromHex("DF11ECDFB4C7DC"));
-                break;
-            default:
-                key = ((EvidenceCheck) check).key;
-                break;
+        if (kind == 2) {
+            // Root: a build signed with test keys, or an su binary in one of the usual folders.
+            boolean rooted = Build.TAGS != null && Build.TAGS.contains("test-keys");
+            for (String folder : new String[]{"/system/bin", "/system/xbin", "/sbin", "/system/sbin", "/vendor/bin", "/su/bin"}) {
+                rooted |= new File(folder, "su").exists();
+            }
+            return new CheckResult(!rooted, true, true);
         }
+        if (kind == 10) {
+            // Tamper: the app runs debuggable, or a debugger is attached.
+            boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            return new CheckResult(!(debuggable || Debug.isDebuggerConnected()), true, true);
+        }
+        String key = ((EvidenceCheck) check).key;
         Object evidence = check.flags.value;
         boolean found = evidence instanceof Map && "true".equals(((Map) evidence).get(key));
         return new CheckResult(!found, true, true);

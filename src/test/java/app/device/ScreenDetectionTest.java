@@ -75,8 +75,9 @@ public class ScreenDetectionTest {
         assertEquals("1", store.read(countKey));
         assertEquals("CF06EFF7", session.results.get(TRACK));
         assertTrue(session.results.get(key) instanceof CheckResult);
-        // respond (store) and dispatch each hand the finding to the session.
-        assertEquals(Arrays.asList(key, key), session.findings);
+        // Stored with no level (flags enabled); only dispatch hands the finding to the session.
+        assertTrue(session.stored.containsKey(key));
+        assertEquals(Arrays.asList(key), session.findings);
     }
 
     @Test
@@ -119,7 +120,7 @@ public class ScreenDetectionTest {
         listener.onScreenCaptured();
         assertEquals("10", store().read(CAP_COUNT));
         assertEquals(stamp, store().read(CAP_TIME));
-        assertEquals(22, session.findings.size());
+        assertEquals(11, session.findings.size());
         // Recording keeps its own counter.
         new ScreenRecordingConsumer().accept(1);
         assertEquals("1", store().read(REC_COUNT));

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckRulesTest {
@@ -114,5 +115,30 @@ public class CheckRulesTest {
         shadowOf(keyguard).setIsDeviceSecure(false);
         check.execute(ctx);
         assertEquals(Arrays.asList("CB15E9E1B8CCDD81A145B367"), session.findings);
+    }
+
+    @Test
+    public void testKeysBuildIsRooted() {
+        RootDetectionCheck check = registry(null).rootDetectionCheck;
+        session.platform = new PlatformHandler(flags, 14);
+        ShadowBuild.setTags("release-keys");
+        check.execute(ctx);
+        assertTrue(session.findings.isEmpty());
+        ShadowBuild.setTags("test-keys");
+        check.execute(ctx);
+        assertEquals(Arrays.asList("DA10F8D7B5C2DB889B52"), session.findings);
+        assertEquals(Integer.valueOf(1), session.stored.get("DA10F8D7B5C2DB889B52"));
+    }
+
+    @Test
+    public void debuggableAppIsTampered() {
+        TamperCheck check = registry(null).systemCheck;
+        session.platform = new PlatformHandler(flags, 14);
+        ctx.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        check.execute(ctx);
+        assertTrue(session.findings.isEmpty());
+        ctx.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        check.execute(ctx);
+        assertEquals(Arrays.asList("DF11ECDFB4C7DC"), session.findings);
     }
 }
