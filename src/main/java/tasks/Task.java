@@ -1,5 +1,7 @@
 package tasks;
 
+import java.util.List;
+
 import app.platform.PlatformHandler;
 import menu.CascadingPopup;
 import menu.MenuEntry;
@@ -7,8 +9,8 @@ import menu.MenuModel;
 import menu.PopupInfo;
 
 /**
- * The delayed submenu change after a hover: closes the next shown submenu, if any, then opens the
- * hovered item's submenu when the item is enabled and has one.
+ * The delayed submenu change after a hover: closes the next shown submenu and those under it, if
+ * any, then opens the hovered item's submenu when the item is enabled and has one.
  */
 public final class Task implements Runnable {
     public final PlatformHandler owner;
@@ -28,9 +30,14 @@ public final class Task implements Runnable {
     @Override
     public void run() {
         CascadingPopup popup = (CascadingPopup) owner.target;
-        if (next != null) {
-            next.menu.close();
-            popup.showingMenus.remove(next);
+        // The next shown submenu closes with every submenu opened under it.
+        int from = popup.showingMenus.indexOf(next);
+        if (from >= 0) {
+            List<PopupInfo> closing = popup.showingMenus.subList(from, popup.showingMenus.size());
+            for (PopupInfo shown : closing) {
+                shown.menu.close();
+            }
+            closing.clear();
         }
         if (item.enabled && item.subMenu != null) {
             popup.show(item.subMenu);

@@ -168,9 +168,10 @@ public class PlatformChannelsTest {
     @Test
     public void hoverSwitchesSubmenuAfterDelay() {
         CascadingPopup popup = new CascadingPopup();
-        MenuModel root = new MenuModel(), open = new MenuModel(), sub = new MenuModel();
+        MenuModel root = new MenuModel(), open = new MenuModel(), share = new MenuModel(), sub = new MenuModel();
         popup.show(root);
         popup.show(open);
+        popup.show(share);
         MenuEntry item = new MenuEntry();
         item.enabled = true;
         item.subMenu = sub;
@@ -187,7 +188,8 @@ public class PlatformChannelsTest {
         idle(199);
         assertTrue(open.open);
         idle(1);
-        assertFalse(open.open);
+        // The submenu opened under the closed one closes with it.
+        assertFalse(open.open || share.open);
         assertTrue(sub.open);
         assertEquals(2, popup.showingMenus.size());
 
