@@ -21,8 +21,8 @@ import app.security2.SignatureConfig;
 import model.SecurityConfig;
 
 /**
- * The app's start: builds the security engine with the app's configuration, which runs the check
- * round, and registers the screen capture and screen recording listeners.
+ * The app's start: builds the security engine once with the app's configuration, which runs the
+ * check round, and registers the screen capture and screen recording listeners.
  */
 public class MainActivity extends Activity {
     /** Base64 SHA-256 hashes of the app's release signing certificates. */
@@ -35,12 +35,18 @@ public class MainActivity extends Activity {
             new String[]{},
             new String[][]{{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.SYSTEM_ALERT_WINDOW"}});
 
+    /**
+     * The engine, built once per process with the application context; a recreated activity takes
+     * it.
+     */
+    static PlatformHandler sharedEngine;
     public PlatformHandler engine;
     /** The channel messenger that the threat plug-in reports on, and the plug-in's attachment. */
     public final Messenger messenger = new Messenger();
     public final ThreatPlugin plugin = new ThreatPlugin();
     public final ScreenCaptureListener captureListener = new ScreenCaptureListener();
     public final ScreenRecordingConsumer recordingConsumer = new ScreenRecordingConsumer();
+    BroadcastReceiver flaggedReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,18 +61,31 @@ public class MainActivity extends Activity {
         plugin.threatApi = new ThreatApi(messenger, "");
         // The installer check broadcasts its flagged packages; the plug-in reports them as malware.
         IntentFilter flagged = new IntentFilter(StringCodec.decode(StringCodec.unpack("EF35D6C19EE0E6ADB07099")));
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(flaggedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 new PlatformHandler(plugin, 0).reportMalware(intent.getParcelableArrayListExtra(StringCodec.decode(StringCodec.unpack("F635D6C59AF1FCBBB778905C")), SuspiciousApp.class));
             }
         }, flagged, RECEIVER_NOT_EXPORTED);
-        engine = new PlatformHandler(this, config);
+        if (sharedEngine == null) {
+            sharedEngine = new PlatformHandler(getApplicationContext(), config);
+        }
+        engine = sharedEngine;
         if (Build.VERSION.SDK_INT >= 34) {
             registerScreenCaptureCallback(getMainExecutor(), captureListener);
         }
         if (Build.VERSION.SDK_INT >= 35) {
             getWindowManager().addScreenRecordingCallback(getMainExecutor(), recordingConsumer);
         }
+    }
+
+    /** A destroyed activity stops listening; the engine goes on for the process. */
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(flaggedReceiver);
+        if (Build.VERSION.SDK_INT >= 35) {
+            getWindowManager().removeScreenRecordingCallback(recordingConsumer);
+        }
+        super.onDestroy();
     }
 }

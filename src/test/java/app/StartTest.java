@@ -1,7 +1,9 @@
 package app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.platform.Container;
 import app.platform.Ref;
@@ -67,5 +71,15 @@ public class StartTest {
         assertFalse(session.findings.isEmpty());
         assertFalse(malware.isEmpty());
         assertFalse(session.results.isEmpty());
+
+        // A rotation keeps the one engine, and one recording event counts once.
+        Ref registered = ComponentRegistry.instance;
+        start.recreate();
+        assertSame(registered, ComponentRegistry.instance);
+        assertSame(activity.engine, start.get().engine);
+        Object recordingCallbacks = ReflectionHelpers.callStaticMethod(Class.forName("android.view.ScreenRecordingCallbacks"), "getInstance");
+        ReflectionHelpers.callInstanceMethod(recordingCallbacks, "notifyCallbacks", ClassParameter.from(int.class, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, session.findings.stream().filter("C817E8F7BECDEB819D59A477A879F2"::equals).count());
     }
 }
