@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class StartTest {
         assertNotNull(ComponentRegistry.instance);
         assertNotNull((Container) ComponentRegistry.instance.value);
         long deadline = System.currentTimeMillis() + 15000;
-        while ((Natives.a.received.isEmpty() || malware.isEmpty()) && System.currentTimeMillis() < deadline) {
+        while ((evidenceReport() == null || malware.isEmpty()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -71,6 +72,8 @@ public class StartTest {
         assertFalse(session.findings.isEmpty());
         assertFalse(malware.isEmpty());
         assertFalse(session.results.isEmpty());
+        // The installer check's evidence: the flagged name's position in the rules, under the check's key.
+        assertTrue(evidenceReport(), evidenceReport().matches(".*D615F6E5BAD1DCB49F55BD72A672DBDF674D9C095FCA99DFD6AF5A\":\"0.*D615F6E5BAD1DC.*"));
 
         // A rotation keeps the one engine, and one recording event counts once.
         Ref registered = ComponentRegistry.instance;
@@ -81,5 +84,13 @@ public class StartTest {
         ReflectionHelpers.callInstanceMethod(recordingCallbacks, "notifyCallbacks", ClassParameter.from(int.class, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, session.findings.stream().filter("C817E8F7BECDEB819D59A477A879F2"::equals).count());
+    }
+
+    /** The native record that holds the installer check's report, or null. */
+    private static String evidenceReport() {
+        synchronized (Natives.a.received) {
+            return Natives.a.received.stream().map(report -> report[0]).filter(json -> json.contains("D21AF9FBBFC6D790AC53A67CB363"))
+                    .findFirst().orElse(null);
+        }
     }
 }

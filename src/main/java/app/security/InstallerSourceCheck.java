@@ -19,6 +19,8 @@ import app.platform.VerifierBase;
 import app.security2.SignatureConfig;
 import app.rules.PackageConfig;
 import codec.StringCodec;
+import loader.NativeLoader;
+import settings.SignatureSettings;
 
 /**
  * Flags installed packages whose installer is not listed in the allowlist's signature hints;
@@ -61,6 +63,14 @@ public final class InstallerSourceCheck extends VerifierBase {
             LinkedHashSet verificationIssues = new LinkedHashSet();
             PackageManager packageManager = context.getPackageManager();
             CheckResult result = run(new InstalledPackageScanner(packageManager, this, collector, verificationIssues));
+            // The scan's evidence goes to the engine's reporter as one report under this check's key.
+            if (!pendingBatches.isEmpty()) {
+                AllowedHashes hashes = (AllowedHashes) flags.hashes;
+                ((ThreatReporter) flags.queue).queue.add(new ReportJson(hashes, (SignatureSettings) flags.settings,
+                        StringCodec.decode(StringCodec.unpack("D615F6E5BAD1DC")), new ArrayList(pendingBatches), null,
+                        (NativeLoader) hashes.loader, flags.enabled));
+                pendingBatches.clear();
+            }
             StringCodec.decode(StringCodec.unpack("CB11E8F4B4D1D4A69259B578E16C9F9E2A08FE451E89D2935D5C8849CE70A5D1C901FFBEFBD7CB919B1FDC33E137B59E2A08FE18"));
             ArrayList items = new ArrayList<>(verificationIssues);
             StringCodec.decode(StringCodec.unpack("C911E9E7B7D7"));
