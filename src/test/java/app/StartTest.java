@@ -73,7 +73,8 @@ public class StartTest {
         assertFalse(malware.isEmpty());
         assertFalse(session.results.isEmpty());
         // The installer check's evidence: the flagged name's position in the rules, under the check's key.
-        assertTrue(evidenceReport(), evidenceReport().matches(".*D615F6E5BAD1DCB49F55BD72A672DBDF674D9C095FCA99DFD6AF5A\":\"0.*D615F6E5BAD1DC.*"));
+        String evidence = evidenceReport();
+        assertTrue(evidence, evidence.matches(".*D615F6E5BAD1DCB49F55BD72A672DBDF674D9C095FCA99DFD6AF5A\":\"0.*D615F6E5BAD1DC.*"));
 
         // A rotation keeps the one engine, and one recording event counts once.
         Ref registered = ComponentRegistry.instance;

@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * A reference cell. As a plain holder only value is used (the registered Container, the engine
  * Flags). As the session it also takes the checks' findings (report), their results and details
- * (record), the findings stored with their level (stored), the bits of the checks that ran (queue) and the broadcasts of flagged packages (send).
+ * (record), the findings stored with their level (stored), the bits of the checks that ran (queue)
+ * and the broadcasts of flagged packages (send).
  */
 public final class Ref {
     public volatile Object value;
