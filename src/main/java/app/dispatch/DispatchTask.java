@@ -409,6 +409,7 @@ public final class DispatchTask implements Runnable {
                     optionalProvider.b = provider;
                 }
                 handler.getClass();
+                handler.a(provider);
                 return;
             }
             case 25:

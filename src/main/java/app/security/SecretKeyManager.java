@@ -11,6 +11,7 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.ProviderException;
+import java.security.SecureRandom;
 import java.security.UnrecoverableEntryException;
 import java.security.spec.InvalidKeySpecException;
 import java.util.Date;
@@ -76,7 +77,9 @@ public class SecretKeyManager implements KeyProvider {
     public final void createKey() throws KeystoreException {
         new Date();
         KeyAliasConfig config = this.keySpec;
-        SecretKeySpec secretKeySpec = new SecretKeySpec(new byte[16], (String) config.primary);
+        byte[] keyBytes = new byte[16];
+        new SecureRandom().nextBytes(keyBytes);
+        SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, (String) config.primary);
         KeyStore.SecretKeyEntry secretKeyEntry = new KeyStore.SecretKeyEntry(secretKeySpec);
         // Purpose 1 is KeyProperties.PURPOSE_ENCRYPT. getKeySpec2 rejects any key whose purposes
         // are not exactly 1 or whose size is not 16 bytes, so these settings must stay in step

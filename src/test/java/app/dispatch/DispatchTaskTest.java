@@ -51,10 +51,12 @@ public class DispatchTaskTest {
 
     @Test
     public void kind24SetsTheProviderOnce() {
-        h3.p_2 optional = new h3.p_2(new e3.h_2() { });
+        List<s3.a_2> handed = new ArrayList<>();
+        h3.p_2 optional = new h3.p_2(handed::add);
         s3.a_2 provider = () -> "v";
         run(24, optional, provider);
         assertSame(provider, optional.b);
+        assertEquals(List.of(provider), handed);
         assertNull(optional.a);
         assertThrows(IllegalStateException.class, () -> run(24, optional, provider));
     }

@@ -226,6 +226,10 @@ public class StorageAndRecordsTest {
         ks.setEntry("k1", new KeyStore.SecretKeyEntry(new SecretKeySpec(new byte[16], "AES")), null);
         assertTrue(check.hasKey());
         assertEquals(-7773, code(check));
+        plain.createKey();
+        byte[] made = ((KeyStore.SecretKeyEntry) ks.getEntry("k1", null)).getSecretKey().getEncoded();
+        assertEquals(16, made.length);
+        assertFalse(Arrays.equals(new byte[16], made));
         KeyStore other = KeyStore.getInstance("PKCS12");
         other.load(null);
         assertThrows(IllegalArgumentException.class, () -> new SecretKeyManager(cfg, other));
