@@ -66,6 +66,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of several merged callbacks, selected by {@code kind}.
@@ -144,10 +146,10 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 final String contextName = StringCodec.decode(StringCodec.fromHex("9F17F5FCAFC6C190"));
                 final Context context = (Context) target;
-                L4.i_2.e(context, contextName);
+                Intrinsics.checkNotNullParameter(context, contextName);
                 final String configName = StringCodec.decode(StringCodec.fromHex("CF1CF3E1FF93"));
                 final KeyAliasConfig keyAliasConfig = (KeyAliasConfig) argument;
-                L4.i_2.e(keyAliasConfig, configName);
+                Intrinsics.checkNotNullParameter(keyAliasConfig, configName);
                 final ExecutorService executorService = (ExecutorService) keyAliasConfig.executor;
                 try {
                     try {
@@ -258,12 +260,12 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 17: {
-                final L4.m_2 ref = (L4.m_2) target;
+                final Ref.ObjectRef ref = (Ref.ObjectRef) target;
                 final ValueSupplier supplier = ValueSupplier.INSTANCE;
                 final CountDownLatch countDownLatch = (CountDownLatch) argument;
                 // The value is stored before the countdown, and the latch makes it visible to any
                 // thread that returns from await().
-                ref.a = supplier.invoke();
+                ref.element = supplier.invoke();
                 countDownLatch.countDown();
                 return;
             }

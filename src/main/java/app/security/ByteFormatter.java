@@ -1,14 +1,14 @@
 package app.security;
 
-import L4.j_2;
-import K4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import codec.StringCodec;
 
 /**
  * Function applied to each digest byte. It formats the byte's numeric value with the decoded
  * pattern.
  */
-public final class ByteFormatter extends j_2 implements l_2 {
+public final class ByteFormatter extends Lambda implements Function1 {
     public static final ByteFormatter INSTANCE = new ByteFormatter(1);
 
     @Override

@@ -22,6 +22,12 @@ import model.SuspiciousApp;
 import app.security2.SignatureConfig;
 import app.storage.PackageStoreRegistry;
 import codec.StringCodec;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scans installed packages against the configured rules. Flagged packages go into results and
@@ -44,15 +50,15 @@ public final class InstalledPackageScanner implements PackageScanTask {
     public final CheckResult run() {
         // 4224 is GET_PERMISSIONS | GET_META_DATA
         List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(4224);
-        L4.i_2.d(installedPackages, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCA99F58B774A465BBD96F5C970B4DDD93DF5D5C88008039C8C4D515FDF7A98DFEA1AA699B569556CAFA4B7C9F4C")));
+        Intrinsics.checkNotNullExpressionValue(installedPackages, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCA99F58B774A465BBD96F5C970B4DDD93DF5D5C88008039C8C4D515FDF7A98DFEA1AA699B569556CAFA4B7C9F4C")));
         for (PackageInfo packageInfo : installedPackages) {
             String str2 = packageInfo.packageName;
-            L4.i_2.d(str2, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCAA9F5BB3")));
+            Intrinsics.checkNotNullExpressionValue(str2, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCAA9F5BB3")));
             // Packages in excludedPackages are never examined or marked.
             if (!PackageStoreRegistry.excludedPackages.contains(str2)) {
                 long j = packageInfo.lastUpdateTime;
                 // Skip packages already scanned at this update time
-                if (!L4.i_2.a(PackageStoreRegistry.scannedPackages.read(str2), String.valueOf(j))) {
+                if (!Intrinsics.areEqual(PackageStoreRegistry.scannedPackages.read(str2), String.valueOf(j))) {
                     CheckCollector resultEntries = new CheckCollector();
                     Helpers.decodeAndDrop("CB15F9F9BAC4DCA99F58B774A465", "CB702D34044AA3D9730B73");
                     PackageConfig packageConfig = this.tracker.allowlist;
@@ -62,7 +68,7 @@ public final class InstalledPackageScanner implements PackageScanTask {
                     // package name in excludes, APK hash in includes, fully granted permission
                     // group, then the tracker's own check.
                     if (packageConfig != null && (excludes = ((SignatureConfig) packageConfig.config).excludes) != null) {
-                        list = B4.c_2.E(excludes);
+                        list = ArraysKt.asList(excludes);
                     } else {
                         list = null;
                     }
@@ -75,7 +81,7 @@ public final class InstalledPackageScanner implements PackageScanTask {
                             Collection list2;
                             if (packageConfig != null) {
                                 String[] includes = ((SignatureConfig) packageConfig.config).includes;
-                                list2 = includes != null ? B4.c_2.E(includes) : null;
+                                list2 = includes != null ? ArraysKt.asList(includes) : null;
                             } else {
                                 list2 = null;
                             }
@@ -99,20 +105,20 @@ public final class InstalledPackageScanner implements PackageScanTask {
                                         }
                                     } catch (Throwable th) {
                                         // Close the stream while keeping the original failure
-                                        x2.a_2.f(fileInputStream, th);
+                                        CloseableKt.closeFinally(fileInputStream, th);
                                         throw th;
                                     }
                                     fileInputStream.close();
                                     byte[] bArr = instance.digest();
-                                    L4.i_2.d(bArr, StringCodec.decode(StringCodec.parse("DF1DFDF7A8D797809751B360B53FBC")));
+                                    Intrinsics.checkNotNullExpressionValue(bArr, StringCodec.decode(StringCodec.parse("DF1DFDF7A8D797809751B360B53FBC")));
                                     // Each digest byte is rendered by ByteFormatter. The result
                                     // must be in the same form as the strings in includes for the
                                     // lookup below to match.
-                                    apkHash = B4.c_2.J(bArr, StringCodec.decode(StringCodec.parse("")), ByteFormatter.INSTANCE);
+                                    apkHash = ArraysKt.joinToString(bArr, StringCodec.decode(StringCodec.parse("")), "", "", -1, "...", ByteFormatter.INSTANCE);
                                 } catch (Exception e) {
                                     apkHash = null;
                                 }
-                                if (B4.d_2.T0(list2, apkHash)) {
+                                if (CollectionsKt.contains(list2, apkHash)) {
                                     resultEntries.collect(new ReasonEntry(StringCodec.decode(StringCodec.parse("D615F6E5BAD1DCAC9F45BE51AD76F6D56641AD11")), apkHash));
                                     reason = StringCodec.decode(StringCodec.parse("D918FBF1B0CFD0978A"));
                                     break search;
@@ -125,8 +131,8 @@ public final class InstalledPackageScanner implements PackageScanTask {
                             if (packageConfig != null && (strArr = ((SignatureConfig) packageConfig.config).patterns) != null) {
                                 list3 = new ArrayList(strArr.length);
                                 for (String[] group : strArr) {
-                                    L4.i_2.d(group, StringCodec.decode(StringCodec.parse("D200")));
-                                    list3.add(B4.c_2.E(group));
+                                    Intrinsics.checkNotNullExpressionValue(group, StringCodec.decode(StringCodec.parse("D200")));
+                                    list3.add(ArraysKt.asList(group));
                                 }
                             } else {
                                 list3 = null;
@@ -145,16 +151,16 @@ public final class InstalledPackageScanner implements PackageScanTask {
                                     }
                                     index++;
                                 }
-                                Set collection = B4.n_2.a;
+                                Set collection = SetsKt.emptySet();
                                 int size = arrayList2.size();
                                 if (size != 0) {
                                     if (size != 1) {
-                                        LinkedHashSet linkedHashSet = new LinkedHashSet(a.a_2.D(arrayList2.size()));
+                                        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(arrayList2.size()));
                                         collection = linkedHashSet;
-                                        B4.d_2.W0(arrayList2, linkedHashSet);
+                                        CollectionsKt.toCollection(arrayList2, linkedHashSet);
                                     } else {
                                         collection = Collections.singleton(arrayList2.get(0));
-                                        L4.i_2.d(collection, "singleton(...)");
+                                        Intrinsics.checkNotNullExpressionValue(collection, "singleton(...)");
                                     }
                                 }
                                 // First non-empty permission group that is fully granted

@@ -21,6 +21,10 @@ import app.rules.PackageConfig;
 import codec.StringCodec;
 import loader.NativeLoader;
 import settings.SignatureSettings;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Flags installed packages whose installer is not listed in the allowlist's signature hints;
@@ -53,7 +57,7 @@ public final class InstallerSourceCheck extends VerifierBase {
     // perform the security check procedure
     @Override
     public final void execute(Context context) {
-        L4.i_2.e(context, StringCodec.decode(StringCodec.unpack("D81BF4E6BEDBCD")));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(StringCodec.unpack("D81BF4E6BEDBCD")));
         // With no allowlist the whole check is skipped, so nothing is reported, published or
         // broadcast.
         if (allowlist != null) {
@@ -126,13 +130,13 @@ public final class InstallerSourceCheck extends VerifierBase {
 
                 if (sourceDir != null) {
                     String pkgPath = StringCodec.decode(StringCodec.unpack("9407E3E1AFC6D4CB9F46A63C"));
-                    if (S4.k_2.a1(sourceDir, pkgPath)) firstCheck = true;
+                    if (StringsKt.startsWith(sourceDir, pkgPath, false)) firstCheck = true;
 
                 }
 
                 if (sourceDir != null) {
                     String pkgPath = StringCodec.decode(StringCodec.unpack("9407E3E1AFC6D4CB8E44BF65EC76E5CE25"));
-                    if (S4.k_2.a1(sourceDir, pkgPath)) secondCheck = true;
+                    if (StringsKt.startsWith(sourceDir, pkgPath, false)) secondCheck = true;
                 }
 
                 if (firstCheck || secondCheck) disqualify = true;
@@ -196,10 +200,10 @@ public final class InstallerSourceCheck extends VerifierBase {
             String[] tmpArr = signatureConfig.hints;
             List<String> tmpL = null;
             if (tmpArr != null) {
-                tmpL = B4.c_2.E(tmpArr);
+                tmpL = ArraysKt.asList(tmpArr);
             }
             if (tmpL != null) {
-                boolean contains = B4.d_2.T0((Collection) tmpL, installBy);
+                boolean contains = CollectionsKt.contains((Collection) tmpL, installBy);
                 viaAllowedSource = contains;
             }
 

@@ -3,6 +3,7 @@ package app.security;
 import java.util.Arrays;
 
 import codec.StringCodec;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedValues {
     public final String name;
@@ -27,9 +28,9 @@ public final class NamedValues {
         if (!NamedValues.class.equals(cls)) {
             return false;
         }
-        L4.i_2.c(obj, StringCodec.decode(StringCodec.fromHex("D501F6FEFBC0D88A9059A233A372B5DD6B5BAA454AC6D2DDD0B2030F9230E985CF0DEAF7FBC0D689D057BE76A073FCCA6F4BF0115FC581D6DC835D048429F7CCCF0DB4E1BEC0CC969742AF3DA47AE0D26B5CB11710F980DCCFB95C159E")));
+        Intrinsics.checkNotNull(obj, StringCodec.decode(StringCodec.fromHex("D501F6FEFBC0D88A9059A233A372B5DD6B5BAA454AC6D2DDD0B2030F9230E985CF0DEAF7FBC0D689D057BE76A073FCCA6F4BF0115FC581D6DC835D048429F7CCCF0DB4E1BEC0CC969742AF3DA47AE0D26B5CB11710F980DCCFB95C159E")));
         NamedValues other = (NamedValues) obj;
-        if (!L4.i_2.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
         String[] otherValues = other.values;

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 
 import codec.StringCodec;
+import kotlin.text.Charsets;
 
 /**
  * Preferences store that keeps values under a digest of the caller's key rather than the key
@@ -136,7 +137,7 @@ public class PrefStore extends PrefBase {
         String result;
         try {
             MessageDigest digest = MessageDigest.getInstance(StringCodec.decode(StringCodec.unpack("E83CDBBFE9968F")));
-            byte[] output = digest.digest(input.getBytes(S4.a_2.a));
+            byte[] output = digest.digest(input.getBytes(Charsets.UTF_8));
             result = Base64.encodeToString(output, Base64.NO_WRAP);
         }
         catch (Exception any) {

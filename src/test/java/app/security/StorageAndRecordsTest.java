@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import kotlin.jvm.internal.Ref;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageAndRecordsTest {
@@ -63,11 +64,11 @@ public class StorageAndRecordsTest {
 
     @Test
     public void kind17StoresTheValueThenCountsDown() {
-        L4.m_2 ref = new L4.m_2();
+        Ref.ObjectRef<Object> ref = new Ref.ObjectRef<>();
         CountDownLatch latch = new CountDownLatch(1);
         new DispatchTask(17, ref, latch).run();
         assertEquals(0, latch.getCount());
-        assertNotNull(UUID.fromString((String) ref.a));
+        assertNotNull(UUID.fromString((String) ref.element));
     }
 
     @Test

@@ -1,6 +1,0 @@
-// Stand-in for Kotlin's continuation interface.
-package T4;
-
-public interface e {
-    void i(Object result);
-}
