@@ -105,7 +105,7 @@ public abstract class Helpers {
         w_2.H(fifth);
     }
 
-    public static int parseBrightness(String str) {
+    public static int parseBrightness(String value) {
         // A code other than 1 or 2 hits throw null, which raises NullPointerException.
         for (int ordinal : CodeTable.valuesOf(2)) {
             String name;
@@ -116,16 +116,16 @@ public abstract class Helpers {
             } else {
                 throw null;
             }
-            if (name.equals(str)) {
+            if (name.equals(value)) {
                 return ordinal;
             }
         }
         // When nothing matches, the checked exception propagates unchecked, so this line never
         // returns normally.
-        throw sneakyThrow(new NoSuchFieldException("No such Brightness: " + str));
+        throw sneakyThrow(new NoSuchFieldException("No such Brightness: " + value));
     }
 
-    public static int parseHapticFeedbackType(String str) {
+    public static int parseHapticFeedbackType(String value) {
         for (int ordinal : CodeTable.valuesOf(5)) {
             String name = null;
             // Code 1 has no name, so it matches only a null input; all other codes compare with
@@ -143,14 +143,14 @@ public abstract class Helpers {
                     throw null;
                 }
             }
-            if ((name == null && str == null) || (name != null && name.equals(str))) {
+            if ((name == null && value == null) || (name != null && name.equals(value))) {
                 return ordinal;
             }
         }
-        throw sneakyThrow(new NoSuchFieldException("No such HapticFeedbackType: " + str));
+        throw sneakyThrow(new NoSuchFieldException("No such HapticFeedbackType: " + value));
     }
 
-    public static int parseSoundType(String str) {
+    public static int parseSoundType(String value) {
         for (int ordinal : CodeTable.valuesOf(2)) {
             String name;
             if (ordinal == 1) {
@@ -160,24 +160,24 @@ public abstract class Helpers {
             } else {
                 throw null;
             }
-            if (name.equals(str)) {
+            if (name.equals(value)) {
                 return ordinal;
             }
         }
-        throw sneakyThrow(new NoSuchFieldException("No such SoundType: " + str));
+        throw sneakyThrow(new NoSuchFieldException("No such SoundType: " + value));
     }
 
     public static void register(Listener listener, CallbackRegistry registry) {
         registry.add(new ListenerWrapper(listener));
     }
 
-    public static String concat(String str, String other) {
-        return new StringBuilder(str).append(other).toString();
+    public static String concat(String text, String other) {
+        return new StringBuilder(text).append(other).toString();
     }
 
     // Only null may be cast here; anything else fails the cast.
-    public static void checkNullCast(Object obj) {
-        if (obj != null) {
+    public static void checkNullCast(Object value) {
+        if (value != null) {
             throw new ClassCastException();
         }
     }
@@ -185,7 +185,7 @@ public abstract class Helpers {
     /**
      * present == 0 marks a null argument. The message names the first caller frame outside Guards.
      */
-    public static void checkParameter(String str, int present) {
+    public static void checkParameter(String parameterName, int present) {
         if (present == 0) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             String name = Guards.class.getName();
@@ -201,14 +201,14 @@ public abstract class Helpers {
             StackTraceElement stackTraceElement = stackTrace[index];
             String methodName = stackTraceElement.getMethodName();
             String className = stackTraceElement.getClassName();
-            // The 16 extra chars cover "." (1) and ", parameter " (12), leaving 3 for str before
+            // The 16 extra chars cover "." (1) and ", parameter " (12), leaving 3 for the parameter name before
             // the builder grows.
             StringBuilder sb = new StringBuilder(className.length() + 16 + methodName.length());
             sb.append(className);
             sb.append(".");
             sb.append(methodName);
             sb.append(", parameter ");
-            sb.append(str);
+            sb.append(parameterName);
             NullPointerException nullPointerException = new NullPointerException(concat("Parameter specified as non-null is null: method ", sb.toString()));
             Guards.trimStackTrace(nullPointerException, Guards.class.getName());
             throw nullPointerException;
@@ -252,9 +252,9 @@ public abstract class Helpers {
         StringCodec.decode(StringCodec.fromHex(second));
     }
 
-    public static boolean equalsDecoded(String encoded, String str) {
-        // A null str throws NullPointerException.
-        return str.equals(StringCodec.decode(StringCodec.fromHex(encoded)));
+    public static boolean equalsDecoded(String encoded, String text) {
+        // A null text throws NullPointerException.
+        return text.equals(StringCodec.decode(StringCodec.fromHex(encoded)));
     }
 
     // Throws a checked exception without declaring it.

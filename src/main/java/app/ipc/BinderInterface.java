@@ -12,9 +12,9 @@ public abstract class BinderInterface implements IInterface {
     public final String descriptor;
 
 
-    public BinderInterface(final IBinder b, final String descriptor, int kind) {
+    public BinderInterface(final IBinder binder, final String descriptor, int kind) {
         this.kind=kind;
-        this.binder = b;
+        this.binder = binder;
         this.descriptor = descriptor;
     }
 
@@ -28,24 +28,24 @@ public abstract class BinderInterface implements IInterface {
     }
 
         /**
-         * Sends request parcel a with the given code and returns the reply parcel, which the
+         * Sends the request parcel with the given code and returns the reply parcel, which the
          * caller must recycle. The request is recycled on every path.
          */
-        public Parcel transactForReply(Parcel a, int beast) throws RemoteException {
-            Parcel b = Parcel.obtain();
+        public Parcel transactForReply(Parcel request, int code) throws RemoteException {
+            Parcel reply = Parcel.obtain();
             try {
-                binder.transact(beast, a, b, 0);
+                binder.transact(code, request, reply, 0);
                 // This rethrows any exception the remote side wrote into the reply. On a
                 // RuntimeException the reply is recycled before the exception is rethrown.
-                b.readException();
+                reply.readException();
             } catch (RuntimeException ex) {
-                b.recycle();
+                reply.recycle();
                 throw ex;
             }
             finally {
-                a.recycle();
+                request.recycle();
             }
-            return b;
+            return reply;
 
         }
     }
