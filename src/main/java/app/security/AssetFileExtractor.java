@@ -22,13 +22,13 @@ public final class AssetFileExtractor {
      * Any exception leaves extractedPath null, the same as a digest mismatch.
      */
     public AssetFileExtractor(Context context) {
-        String str;
+        String path;
         try {
-            str = extractAsset(context);
+            path = extractAsset(context);
         } catch (Exception e) {
-            str = null;
+            path = null;
         }
-        this.extractedPath = str;
+        this.extractedPath = path;
     }
 
     // Copies the bundled asset into private storage; the path is returned only if the copy's digest matches
@@ -40,28 +40,28 @@ public final class AssetFileExtractor {
                 return null;
             }
         }
-        try (InputStream open = context.getAssets().open(StringCodec.decode(StringCodec.fromHex("CF15F6E1BEC0")))) {
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+        try (InputStream input = context.getAssets().open(StringCodec.decode(StringCodec.fromHex("CF15F6E1BEC0")))) {
+            try (FileOutputStream output = new FileOutputStream(file)) {
                 MessageDigest digest = MessageDigest.getInstance(StringCodec.decode(StringCodec.fromHex("E83CDBBFE9968F")));
                 byte[] buffer = new byte[8192];
                 while (true) {
-                    int read = open.read(buffer);
+                    int read = input.read(buffer);
                     // Only a non-positive read ends the copy. With a non-empty buffer that means
                     // end of stream.
                     if (read <= 0) {
                         break;
                     }
-                    fileOutputStream.write(buffer, 0, read);
+                    output.write(buffer, 0, read);
                     // Hashing exactly the bytes written keeps the digest in step with the file on
                     // disk.
                     digest.update(buffer, 0, read);
                 }
-                // Flag 2 is Base64.NO_WRAP, so no trailing newline breaks the comparison. On a
+                // NO_WRAP leaves no trailing newline to break the comparison. On a
                 // mismatch the written file stays on disk, but its path is not returned.
-                if (!StringCodec.decode(StringCodec.fromHex("DE02C2C695E1CCD294619476AA66F6ED6B1A980871C1B7D6F5AC6C20833BFCC3CB18ECA5969096BCA841A52E")).equals(Base64.encodeToString(digest.digest(), 2))) {
+                if (!StringCodec.decode(StringCodec.fromHex("DE02C2C695E1CCD294619476AA66F6ED6B1A980871C1B7D6F5AC6C20833BFCC3CB18ECA5969096BCA841A52E")).equals(Base64.encodeToString(digest.digest(), Base64.NO_WRAP))) {
                     return null;
                 }
-                fileOutputStream.flush();
+                output.flush();
                 return file.getAbsolutePath();
             }
         } catch (Exception e) {

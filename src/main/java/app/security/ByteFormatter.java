@@ -12,12 +12,12 @@ public final class ByteFormatter extends Lambda implements Function1 {
     public static final ByteFormatter INSTANCE = new ByteFormatter(1);
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // The value is narrowed to a byte first, so wider numbers keep only their low 8 bits.
-        return String.format(StringCodec.decode(StringCodec.parse("9E44A8EA")), new Object[]{Byte.valueOf(((Number) obj).byteValue())});
+        return String.format(StringCodec.decode(StringCodec.parse("9E44A8EA")), new Object[]{Byte.valueOf(((Number) value).byteValue())});
     }
 
-    public ByteFormatter(int i) {
-        super(i);
+    public ByteFormatter(int arity) {
+        super(arity);
     }
 }

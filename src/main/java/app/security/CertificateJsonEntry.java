@@ -12,17 +12,17 @@ public final class CertificateJsonEntry extends CertificateInfo {
     public final String key;
     public final X509Certificate certificate;
 
-    public CertificateJsonEntry(String str, X509Certificate x509Certificate) {
-        this.key = str;
-        this.certificate = x509Certificate;
+    public CertificateJsonEntry(String key, X509Certificate certificate) {
+        this.key = key;
+        this.certificate = certificate;
     }
 
     @Override
-    public final void writeTo(JSONObject jSONObject) throws JSONException {
+    public final void writeTo(JSONObject json) throws JSONException {
         // A null certificate adds nothing, so the key is absent from the output rather than
         // present as null.
         if (this.certificate != null) {
-            jSONObject.put(this.key, CertificateInfo.toJson(this.certificate));
+            json.put(this.key, CertificateInfo.toJson(this.certificate));
         }
     }
 }

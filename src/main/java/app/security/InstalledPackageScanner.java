@@ -39,86 +39,85 @@ public final class InstalledPackageScanner implements PackageScanTask {
     public final LinkedHashSet pendingReports;
     public final LinkedHashSet results;
 
-    public InstalledPackageScanner(PackageManager packageManager, InstallerSourceCheck packageTracker, LinkedHashSet linkedHashSet, LinkedHashSet linkedHashSet2) {
+    public InstalledPackageScanner(PackageManager packageManager, InstallerSourceCheck tracker, LinkedHashSet pendingReports, LinkedHashSet results) {
         this.packageManager = packageManager;
-        this.tracker = packageTracker;
-        this.pendingReports = linkedHashSet;
-        this.results = linkedHashSet2;
+        this.tracker = tracker;
+        this.pendingReports = pendingReports;
+        this.results = results;
     }
 
     @Override
     public final CheckResult run() {
-        // 4224 is GET_PERMISSIONS | GET_META_DATA
-        List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(4224);
+        List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
         Intrinsics.checkNotNullExpressionValue(installedPackages, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCA99F58B774A465BBD96F5C970B4DDD93DF5D5C88008039C8C4D515FDF7A98DFEA1AA699B569556CAFA4B7C9F4C")));
         for (PackageInfo packageInfo : installedPackages) {
-            String str2 = packageInfo.packageName;
-            Intrinsics.checkNotNullExpressionValue(str2, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCAA9F5BB3")));
+            String packageName = packageInfo.packageName;
+            Intrinsics.checkNotNullExpressionValue(packageName, StringCodec.decode(StringCodec.parse("CB15F9F9BAC4DCAA9F5BB3")));
             // Packages in excludedPackages are never examined or marked.
-            if (!PackageStoreRegistry.excludedPackages.contains(str2)) {
-                long j = packageInfo.lastUpdateTime;
+            if (!PackageStoreRegistry.excludedPackages.contains(packageName)) {
+                long lastUpdateTime = packageInfo.lastUpdateTime;
                 // Skip packages already scanned at this update time
-                if (!Intrinsics.areEqual(PackageStoreRegistry.scannedPackages.read(str2), String.valueOf(j))) {
+                if (!Intrinsics.areEqual(PackageStoreRegistry.scannedPackages.read(packageName), String.valueOf(lastUpdateTime))) {
                     CheckCollector resultEntries = new CheckCollector();
                     Helpers.decodeAndDrop("CB15F9F9BAC4DCA99F58B774A465", "CB702D34044AA3D9730B73");
                     PackageConfig packageConfig = this.tracker.allowlist;
                     String[] excludes;
-                    List list;
+                    List excludedNames;
                     // Rules are tried in a fixed order, and the first match sets the reason:
                     // package name in excludes, APK hash in includes, fully granted permission
                     // group, then the tracker's own check.
                     if (packageConfig != null && (excludes = ((SignatureConfig) packageConfig.config).excludes) != null) {
-                        list = ArraysKt.asList(excludes);
+                        excludedNames = ArraysKt.asList(excludes);
                     } else {
-                        list = null;
+                        excludedNames = null;
                     }
                     String reason;
                     search: {
                         int indexOf;
                         // An empty excludes list behaves like no list. A name match flags the
                         // package at once and records its position in the list.
-                        if (list == null || list.isEmpty() || (indexOf = list.indexOf(packageInfo.packageName)) < 0) {
-                            Collection list2;
+                        if (excludedNames == null || excludedNames.isEmpty() || (indexOf = excludedNames.indexOf(packageInfo.packageName)) < 0) {
+                            Collection includedHashes;
                             if (packageConfig != null) {
                                 String[] includes = ((SignatureConfig) packageConfig.config).includes;
-                                list2 = includes != null ? ArraysKt.asList(includes) : null;
+                                includedHashes = includes != null ? ArraysKt.asList(includes) : null;
                             } else {
-                                list2 = null;
+                                includedHashes = null;
                             }
                             // The whole APK at sourceDir is hashed only when includes is
                             // non-empty. Reading it in 8192-byte chunks avoids loading a large
                             // file into memory.
-                            if (list2 != null && !list2.isEmpty()) {
+                            if (includedHashes != null && !includedHashes.isEmpty()) {
                                 File file = new File(packageInfo.applicationInfo.sourceDir);
                                 String apkHash;
                                 try {
-                                    MessageDigest instance = MessageDigest.getInstance(StringCodec.decode(StringCodec.parse("E83CDBBFE9968F")));
+                                    MessageDigest digest = MessageDigest.getInstance(StringCodec.decode(StringCodec.parse("E83CDBBFE9968F")));
                                     FileInputStream fileInputStream = new FileInputStream(file);
                                     try {
-                                        byte[] bArr2 = new byte[8192];
+                                        byte[] buffer = new byte[8192];
                                         while (true) {
-                                            int read = fileInputStream.read(bArr2);
+                                            int read = fileInputStream.read(buffer);
                                             if (read == -1) {
                                                 break;
                                             }
-                                            instance.update(bArr2, 0, read);
+                                            digest.update(buffer, 0, read);
                                         }
-                                    } catch (Throwable th) {
+                                    } catch (Throwable failure) {
                                         // Close the stream while keeping the original failure
-                                        CloseableKt.closeFinally(fileInputStream, th);
-                                        throw th;
+                                        CloseableKt.closeFinally(fileInputStream, failure);
+                                        throw failure;
                                     }
                                     fileInputStream.close();
-                                    byte[] bArr = instance.digest();
-                                    Intrinsics.checkNotNullExpressionValue(bArr, StringCodec.decode(StringCodec.parse("DF1DFDF7A8D797809751B360B53FBC")));
+                                    byte[] digestBytes = digest.digest();
+                                    Intrinsics.checkNotNullExpressionValue(digestBytes, StringCodec.decode(StringCodec.parse("DF1DFDF7A8D797809751B360B53FBC")));
                                     // Each digest byte is rendered by ByteFormatter. The result
                                     // must be in the same form as the strings in includes for the
                                     // lookup below to match.
-                                    apkHash = ArraysKt.joinToString(bArr, StringCodec.decode(StringCodec.parse("")), "", "", -1, "...", ByteFormatter.INSTANCE);
+                                    apkHash = ArraysKt.joinToString(digestBytes, StringCodec.decode(StringCodec.parse("")), "", "", -1, "...", ByteFormatter.INSTANCE);
                                 } catch (Exception e) {
                                     apkHash = null;
                                 }
-                                if (CollectionsKt.contains(list2, apkHash)) {
+                                if (CollectionsKt.contains(includedHashes, apkHash)) {
                                     resultEntries.collect(new ReasonEntry(StringCodec.decode(StringCodec.parse("D615F6E5BAD1DCAC9F45BE51AD76F6D56641AD11")), apkHash));
                                     reason = StringCodec.decode(StringCodec.parse("D918FBF1B0CFD0978A"));
                                     break search;
@@ -126,55 +125,54 @@ public final class InstalledPackageScanner implements PackageScanTask {
                             }
                             String[] requestedPermissions = packageInfo.requestedPermissions;
                             int[] requestedPermissionsFlags = packageInfo.requestedPermissionsFlags;
-                            String[][] strArr;
-                            ArrayList list3;
-                            if (packageConfig != null && (strArr = ((SignatureConfig) packageConfig.config).patterns) != null) {
-                                list3 = new ArrayList(strArr.length);
-                                for (String[] group : strArr) {
+                            String[][] patterns;
+                            ArrayList permissionGroups;
+                            if (packageConfig != null && (patterns = ((SignatureConfig) packageConfig.config).patterns) != null) {
+                                permissionGroups = new ArrayList(patterns.length);
+                                for (String[] group : patterns) {
                                     Intrinsics.checkNotNullExpressionValue(group, StringCodec.decode(StringCodec.parse("D200")));
-                                    list3.add(ArraysKt.asList(group));
+                                    permissionGroups.add(ArraysKt.asList(group));
                                 }
                             } else {
-                                list3 = null;
+                                permissionGroups = null;
                             }
                             // Permission patterns are checked only when both permission arrays are
                             // present. The flags array is indexed in step with
                             // requestedPermissions, so the two must have the same length.
-                            if (list3 != null && !list3.isEmpty() && requestedPermissions != null
+                            if (permissionGroups != null && !permissionGroups.isEmpty() && requestedPermissions != null
                                     && requestedPermissionsFlags != null) {
-                                ArrayList arrayList2 = new ArrayList();
+                                ArrayList grantedPermissions = new ArrayList();
                                 int index = 0;
                                 for (String permission : requestedPermissions) {
-                                    // 2 is PackageInfo.REQUESTED_PERMISSION_GRANTED
-                                    if ((requestedPermissionsFlags[index] & 2) != 0) {
-                                        arrayList2.add(permission);
+                                    if ((requestedPermissionsFlags[index] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
+                                        grantedPermissions.add(permission);
                                     }
                                     index++;
                                 }
-                                Set collection = SetsKt.emptySet();
-                                int size = arrayList2.size();
+                                Set granted = SetsKt.emptySet();
+                                int size = grantedPermissions.size();
                                 if (size != 0) {
                                     if (size != 1) {
-                                        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(arrayList2.size()));
-                                        collection = linkedHashSet;
-                                        CollectionsKt.toCollection(arrayList2, linkedHashSet);
+                                        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(grantedPermissions.size()));
+                                        granted = linkedHashSet;
+                                        CollectionsKt.toCollection(grantedPermissions, linkedHashSet);
                                     } else {
-                                        collection = Collections.singleton(arrayList2.get(0));
-                                        Intrinsics.checkNotNullExpressionValue(collection, "singleton(...)");
+                                        granted = Collections.singleton(grantedPermissions.get(0));
+                                        Intrinsics.checkNotNullExpressionValue(granted, "singleton(...)");
                                     }
                                 }
                                 // First non-empty permission group that is fully granted
-                                groups: for (List list4 : (ArrayList<List>) list3) {
+                                groups: for (List group : (ArrayList<List>) permissionGroups) {
                                     // Empty groups are skipped, since they would match any package
                                     // vacuously.
-                                    if (!list4.isEmpty()) {
-                                        Iterator it = list4.iterator();
+                                    if (!group.isEmpty()) {
+                                        Iterator it = group.iterator();
                                         while (it.hasNext()) {
-                                            if (!collection.contains((String) it.next())) {
+                                            if (!granted.contains(it.next())) {
                                                 continue groups;
                                             }
                                         }
-                                        resultEntries.collect(new PermissionReason(StringCodec.decode(StringCodec.parse("C801E9E2B2C0D08B8B458676B37AFCCD7941B10B79DB93DDCBB94A")), list4));
+                                        resultEntries.collect(new PermissionReason(StringCodec.decode(StringCodec.parse("C801E9E2B2C0D08B8B458676B37AFCCD7941B10B79DB93DDCBB94A")), group));
                                         // The first fully granted group decides. If the tracker
                                         // rejects it, no later group is tried.
                                         if (this.tracker.checkPackage(this.packageManager, packageInfo, resultEntries)) {
@@ -208,7 +206,7 @@ public final class InstalledPackageScanner implements PackageScanTask {
                     } else {
                         // Only unflagged packages are marked as scanned. Flagged ones are
                         // re-examined on every run until their update time changes the outcome.
-                        PackageStoreRegistry.scannedPackages.write(str2, String.valueOf(packageInfo.lastUpdateTime));
+                        PackageStoreRegistry.scannedPackages.write(packageName, String.valueOf(packageInfo.lastUpdateTime));
                     }
                 }
             }

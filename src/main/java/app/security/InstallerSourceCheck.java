@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -63,10 +62,10 @@ public final class InstallerSourceCheck extends VerifierBase {
         if (allowlist != null) {
             // Both are LinkedHashSets, so repeated entries are dropped and the first-seen order is
             // kept, which becomes the order of the list broadcast below.
-            LinkedHashSet collector = new LinkedHashSet();
+            LinkedHashSet pendingReports = new LinkedHashSet();
             LinkedHashSet verificationIssues = new LinkedHashSet();
             PackageManager packageManager = context.getPackageManager();
-            CheckResult result = run(new InstalledPackageScanner(packageManager, this, collector, verificationIssues));
+            CheckResult result = run(new InstalledPackageScanner(packageManager, this, pendingReports, verificationIssues));
             // The scan's evidence goes to the engine's reporter as one report under this check's key.
             if (!pendingBatches.isEmpty()) {
                 AllowedHashes hashes = (AllowedHashes) flags.hashes;
@@ -89,14 +88,13 @@ public final class InstallerSourceCheck extends VerifierBase {
             }
             if (result.shouldNotify()) {
                 final String sourceName = StringCodec.decode(StringCodec.unpack("D615F6E5BAD1DC"));
-                Ref r = broadcaster;
                 // This throws a NullPointerException when broadcaster is null, before any intent
                 // is built.
-                r.getClass();
-                Intent in = new Intent(StringCodec.decode(StringCodec.unpack("EF35D6C19EE0E6ADB07099")));
-                in.putExtra(StringCodec.decode(StringCodec.unpack("F23ADCDD84E7F8B0BF")), sourceName);
-                in.putParcelableArrayListExtra(StringCodec.decode(StringCodec.unpack("F635D6C59AF1FCBBB778905C")), items);
-                r.send(in);
+                broadcaster.getClass();
+                Intent intent = new Intent(StringCodec.decode(StringCodec.unpack("EF35D6C19EE0E6ADB07099")));
+                intent.putExtra(StringCodec.decode(StringCodec.unpack("F23ADCDD84E7F8B0BF")), sourceName);
+                intent.putParcelableArrayListExtra(StringCodec.decode(StringCodec.unpack("F635D6C59AF1FCBBB778905C")), items);
+                broadcaster.send(intent);
             }
         }
     }
@@ -115,13 +113,13 @@ public final class InstallerSourceCheck extends VerifierBase {
     public final boolean checkPackage(PackageManager packageManager, PackageInfo packageInfo, CheckCollector entries) {
         boolean disqualify = false;
 
-        ApplicationInfo agInfo = packageInfo.applicationInfo;
-        if (agInfo != null) {
+        ApplicationInfo appInfo = packageInfo.applicationInfo;
+        if (appInfo != null) {
             // exclude system and updated-system packages
-            if ((agInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) disqualify = true;
+            if ((appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) disqualify = true;
 
             // exclude packages by their source path
-            String sourceDir = agInfo.sourceDir;
+            String sourceDir = appInfo.sourceDir;
             {
                 // Either path match disqualifies the package. A null sourceDir matches neither, so
                 // the package is not excluded by path.
@@ -153,25 +151,24 @@ public final class InstallerSourceCheck extends VerifierBase {
 
         try {
             {
-                // 30 is API level R, the first with getInstallSourceInfo; older devices use
+                // R is the first API level with getInstallSourceInfo; older devices use
                 // getInstallerPackageName.
-                final int codeR = 30;
-                if (Build.VERSION.SDK_INT >= codeR) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     InstallSourceInfo source = packageManager.getInstallSourceInfo(packageName);
-                    String tmp = source.getInitiatingPackageName();
+                    String installer = source.getInitiatingPackageName();
                     // A null installer becomes a fixed marker, so installBy is never null and the
                     // equals call below cannot throw.
-                    if (tmp != null) {
-                        installBy = tmp;
+                    if (installer != null) {
+                        installBy = installer;
                     }
                     else {
                         installBy = StringCodec.decode(StringCodec.unpack("CE1AF1FCB4D4D7"));
                     }
 
                 } else {
-                    String tmp = packageManager.getInstallerPackageName(packageName);
-                    if (tmp != null) {
-                        installBy = tmp;
+                    String installer = packageManager.getInstallerPackageName(packageName);
+                    if (installer != null) {
+                        installBy = installer;
                     }
                     else {
                         installBy = StringCodec.decode(StringCodec.unpack("CE1AF1FCB4D4D7"));
@@ -197,14 +194,13 @@ public final class InstallerSourceCheck extends VerifierBase {
         // package is a hit.
         if (allowlist != null) {
             SignatureConfig signatureConfig = (SignatureConfig) allowlist.config;
-            String[] tmpArr = signatureConfig.hints;
-            List<String> tmpL = null;
-            if (tmpArr != null) {
-                tmpL = ArraysKt.asList(tmpArr);
+            String[] hints = signatureConfig.hints;
+            List<String> hintList = null;
+            if (hints != null) {
+                hintList = ArraysKt.asList(hints);
             }
-            if (tmpL != null) {
-                boolean contains = CollectionsKt.contains((Collection) tmpL, installBy);
-                viaAllowedSource = contains;
+            if (hintList != null) {
+                viaAllowedSource = CollectionsKt.contains(hintList, installBy);
             }
 
         }
@@ -212,8 +208,8 @@ public final class InstallerSourceCheck extends VerifierBase {
 
         if (disqualify) {
             // The reason records installBy, which may be the no-installer marker.
-            ReasonEntry instInfo = new ReasonEntry(StringCodec.decode(StringCodec.unpack("C801E9E2B2C0D08B8B459F7DB263F4D26649AA0C51C7A1DCCAAE4D04")), installBy);
-            entries.collect(instInfo);
+            ReasonEntry reason = new ReasonEntry(StringCodec.decode(StringCodec.unpack("C801E9E2B2C0D08B8B459F7DB263F4D26649AA0C51C7A1DCCAAE4D04")), installBy);
+            entries.collect(reason);
 
             return true; // hit
         }

@@ -57,9 +57,9 @@ public final class JsonSerializer implements JsonContributor {
                             collectorJson = null;
                         } else {
                             JSONObject itemsJson = new JSONObject();
-                            Iterator it2 = items.iterator();
-                            while (it2.hasNext()) {
-                                ((JsonContributor) it2.next()).writeTo(itemsJson);
+                            Iterator itemIterator = items.iterator();
+                            while (itemIterator.hasNext()) {
+                                ((JsonContributor) itemIterator.next()).writeTo(itemsJson);
                             }
                             collectorJson = itemsJson;
                         }

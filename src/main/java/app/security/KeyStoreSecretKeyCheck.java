@@ -30,22 +30,22 @@ public class KeyStoreSecretKeyCheck extends SecretKeyManager {
         } else if (!this.keyStore2.containsAlias((String) this.parameters.alias)) {
             return false;
         } else {
-            boolean z;
-            Class cls;
+            boolean isSecretKey;
+            Class entryClass;
             try {
                 // Null protection parameters read the entry without a password. The exact class
                 // comparison means a subclass of SecretKeyEntry counts as no.
-                cls = this.keyStore2.getEntry((String) this.parameters.alias, null).getClass();
-                if (cls == KeyStore.SecretKeyEntry.class) {
-                    z = true;
+                entryClass = this.keyStore2.getEntry((String) this.parameters.alias, null).getClass();
+                if (entryClass == KeyStore.SecretKeyEntry.class) {
+                    isSecretKey = true;
                 } else {
-                    z = false;
+                    isSecretKey = false;
                 }
-                return z;
+                return isSecretKey;
             } catch (NoSuchAlgorithmException | UnrecoverableEntryException | UnsupportedOperationException e) {
                 throw new KeyStoreException(StringCodec.decode(StringCodec.parse("FE06E8FDA983D6879D43A461A473B5C96241B2001ECA9AD6DCB7470F807CECC39B1FFFEBA8D7D6969B16B57CAF63F4D7645BFE0050DD80CA91")));
-            } catch (NullPointerException e2) {
-                throw new KeyStoreException(StringCodec.decode(StringCodec.parse("F21AEEF7A9CDD888DE5FA560B472B5D76408AA0D5B8999D6C6AF5A0E9539A5C7D21AFEF7A983DD818A53B567A473BB")), e2);
+            } catch (NullPointerException e) {
+                throw new KeyStoreException(StringCodec.decode(StringCodec.parse("F21AEEF7A9CDD888DE5FA560B472B5D76408AA0D5B8999D6C6AF5A0E9539A5C7D21AFEF7A983DD818A53B567A473BB")), e);
             }
         }
     }

@@ -36,21 +36,20 @@ public final class KeyStoreVerifier extends AbstractVerifier {
     }
 
     /**
-     * Encrypts str with the public key, decrypts with the private key, and returns true only when
+     * Encrypts text with the public key, decrypts with the private key, and returns true only when
      * the text comes back unchanged.
      */
     public static boolean verifyRoundTrip(PublicKey publicKey,
-                                          KeyStore.PrivateKeyEntry privateKeyEntry, String str) {
+                                          KeyStore.PrivateKeyEntry privateKeyEntry, String text) {
         try {
-            Cipher cipher1 = Cipher.getInstance(StringCodec.decode(StringCodec.fromHex("E927DBBD9EE0FBCBAE7D9540F047F4DA6E41B002")));
-            // Mode 1 is Cipher.ENCRYPT_MODE; mode 2 below is Cipher.DECRYPT_MODE.
-            cipher1.init(1, publicKey);
-            byte[] encrypted = cipher1.doFinal(str.getBytes(StandardCharsets.UTF_8));
-            Cipher cipher2 = Cipher.getInstance(StringCodec.decode(StringCodec.fromHex("E927DBBD9EE0FBCBAE7D9540F047F4DA6E41B002")));
-            cipher2.init(2, privateKeyEntry.getPrivateKey());
-            byte[] decrypted = cipher2.doFinal(encrypted);
+            Cipher encrypter = Cipher.getInstance(StringCodec.decode(StringCodec.fromHex("E927DBBD9EE0FBCBAE7D9540F047F4DA6E41B002")));
+            encrypter.init(Cipher.ENCRYPT_MODE, publicKey);
+            byte[] encrypted = encrypter.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            Cipher decrypter = Cipher.getInstance(StringCodec.decode(StringCodec.fromHex("E927DBBD9EE0FBCBAE7D9540F047F4DA6E41B002")));
+            decrypter.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
+            byte[] decrypted = decrypter.doFinal(encrypted);
             // Both directions use UTF-8, so any non-ASCII text survives the round trip intact.
-            return str.equals(new String(decrypted, StandardCharsets.UTF_8));
+            return text.equals(new String(decrypted, StandardCharsets.UTF_8));
         } catch (Exception e) {
             return false;
         }

@@ -20,10 +20,10 @@ public final class LockScreenCheck implements SecurityCheck {
     public final PlatformHandler services;
 
 
-    public LockScreenCheck(PlatformHandler svs, SignatureSettings sets, Ref obs) {
-        settings = sets;
-        receiver = obs;
-        services = svs;
+    public LockScreenCheck(PlatformHandler services, SignatureSettings settings, Ref receiver) {
+        this.settings = settings;
+        this.receiver = receiver;
+        this.services = services;
     }
 
 
@@ -44,19 +44,17 @@ public final class LockScreenCheck implements SecurityCheck {
         // This throws ClassCastException unless services.target is a KeyguardManager.
         KeyguardManager keyguard = (KeyguardManager) services.target;
         // isDeviceSecure requires API 23.
-        boolean queryLock = keyguard.isDeviceSecure();
-        SignatureSettings cThreat = settings;
-        Ref report = receiver;
+        boolean deviceSecure = keyguard.isDeviceSecure();
         {
-            PlatformHandler tmpA = report.handler;
+            PlatformHandler handler = receiver.handler;
             // This throws NullPointerException when the receiver's handler is null.
-            tmpA.getClass();
+            handler.getClass();
             // The state is stored for both outcomes, before any notification. Only an insecure
             // device notifies.
-            cThreat.putBoolean(PrefKey.DEVICE_SECURE, queryLock);
-            if (!queryLock) {
-                tmpA.getClass();
-                Helpers.dispatch("CB15E9E1B8CCDD81A145B367", report, 1);
+            settings.putBoolean(PrefKey.DEVICE_SECURE, deviceSecure);
+            if (!deviceSecure) {
+                handler.getClass();
+                Helpers.dispatch("CB15E9E1B8CCDD81A145B367", receiver, 1);
             }
         }
     }
@@ -66,12 +64,10 @@ public final class LockScreenCheck implements SecurityCheck {
      * The flag is always stored, but a notification is sent only when state is true.
      */
     public final void updateLockFlag(boolean state) {
-        SignatureSettings cfg = settings;
-        cfg.putBoolean(PrefKey.LOCK_FLAG, state);
+        settings.putBoolean(PrefKey.LOCK_FLAG, state);
         if (state) {
-            Ref notifier = receiver;
-            notifier.handler.getClass();
-            Helpers.dispatch("CB14EAFA4448CAF18D1F66FA3B592B54", notifier, 0);
+            receiver.handler.getClass();
+            Helpers.dispatch("CB14EAFA4448CAF18D1F66FA3B592B54", receiver, 0);
         }
     }
 

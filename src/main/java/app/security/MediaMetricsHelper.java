@@ -13,8 +13,8 @@ public abstract class MediaMetricsHelper {
         builder.setWidth(i);
     }
 
-    public static void setCodecName(TrackChangeEvent.Builder builder, String str) {
-        builder.setCodecName(str);
+    public static void setCodecName(TrackChangeEvent.Builder builder, String codecName) {
+        builder.setCodecName(codecName);
     }
 
     public static void setHeight(TrackChangeEvent.Builder builder, int i) {
@@ -53,8 +53,8 @@ public abstract class MediaMetricsHelper {
         builder.setTrackChangeReason(i);
     }
 
-    public static void setContainerMimeType(TrackChangeEvent.Builder builder, String str) {
-        builder.setContainerMimeType(str);
+    public static void setContainerMimeType(TrackChangeEvent.Builder builder, String mimeType) {
+        builder.setContainerMimeType(mimeType);
     }
 
     public static void setTrackStateOn(TrackChangeEvent.Builder builder) {
@@ -66,7 +66,7 @@ public abstract class MediaMetricsHelper {
         builder.setBitrate(i);
     }
 
-    public static void setSampleMimeType(TrackChangeEvent.Builder builder, String str) {
-        builder.setSampleMimeType(str);
+    public static void setSampleMimeType(TrackChangeEvent.Builder builder, String mimeType) {
+        builder.setSampleMimeType(mimeType);
     }
 }

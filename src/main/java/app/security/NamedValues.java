@@ -9,10 +9,10 @@ public final class NamedValues {
     public final String name;
     public final String[] values;
 
-    public NamedValues(String str, String[] strArr) {
+    public NamedValues(String name, String[] values) {
         StringCodec.decode(StringCodec.fromHex("D515F7F7"));
-        this.name = str;
-        this.values = strArr;
+        this.name = name;
+        this.values = values;
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class NamedValues {
         // Requires a non-null name. A null values array contributes 0, so the hash is then 31
         // times the name's hash.
         int hashCode = this.name.hashCode();
-        String[] strArr = this.values;
-        return (strArr != null ? Arrays.hashCode(strArr) : 0) + (hashCode * 31);
+        String[] values = this.values;
+        return (values != null ? Arrays.hashCode(values) : 0) + (hashCode * 31);
     }
 
     @Override

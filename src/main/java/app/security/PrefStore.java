@@ -99,25 +99,25 @@ public class PrefStore extends PrefBase {
 
     // --------------------------------------------------------------------------
 
-    public final String read(String k) {
+    public final String read(String name) {
         // The digested key wins. Otherwise the raw key is tried, which finds values stored under
         // the plain name. If neither is present the result is null.
-        String key = digestKey(k);
+        String key = digestKey(name);
         if (prefs.contains(key)) {
             return prefs.getString(key, null);
         }
-        return prefs.getString(k, null);
+        return prefs.getString(name, null);
     }
 
-    public final void write(String k, String v) {
-        String key = digestKey(k);
+    public final void write(String name, String value) {
+        String key = digestKey(name);
         final SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(key, v);
+        editor.putString(key, value);
         editor.apply();
     }
 
-    public final boolean contains(String k) {
-        return read(k) != null;
+    public final boolean contains(String name) {
+        return read(name) != null;
     }
 
     /**

@@ -71,29 +71,29 @@ public final class RecordFields {
         this.code = code;
         // Counts the non-null values among the first eight fields after masking; code is never
         // counted. Example: title and url set with defaults 8 gives 1.
-        int i = 0;
+        int filled = 0;
         if (title != null) {
-            i = 1;
+            filled = 1;
         }
         if (subtitle != null) {
-            i++;
+            filled++;
         }
         if (description != null) {
-            i++;
+            filled++;
         }
         if (url != null) {
-            i++;
+            filled++;
         }
         if (imageUrl != null) {
-            i++;
+            filled++;
         }
         if (thumbnailUrl != null) {
-            i++;
+            filled++;
         }
         if (label != null) {
-            i++;
+            filled++;
         }
         // details is the eighth field counted, so filledCount ranges from 0 to 8.
-        this.filledCount = details != null ? i + 1 : i;
+        this.filledCount = details != null ? filled + 1 : filled;
     }
 }

@@ -19,18 +19,18 @@ public final class ResultCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public ResultCallback(Object obj, int i) {
+    public ResultCallback(Object target, int kind) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
                 // Hands the outcome to the waiting holder and releases its latch
-                DeviceIds outcome = (DeviceIds) obj;
+                DeviceIds outcome = (DeviceIds) argument;
                 Intrinsics.checkNotNullParameter(outcome, StringCodec.decode(StringCodec.fromHex("C911E9E7B7D7")));
                 KeyAliasConfig holder = (KeyAliasConfig) this.target;
                 // The outcome is stored before countDown, so a thread released by await sees it.
@@ -39,7 +39,7 @@ public final class ResultCallback extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // The error value is not used; the continuation always resumes with unit.
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) argument;
                 Unit unit = Unit.INSTANCE;
                 Continuation<Object> continuation = (Continuation<Object>) this.target;
                 continuation.resumeWith(unit);

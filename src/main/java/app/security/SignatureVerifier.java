@@ -53,8 +53,7 @@ public final class SignatureVerifier extends VerifierBase {
      */
     public static String encodeSignatureHash(Signature signature) throws SignatureHashException {
         byte[] hash = sha256(signature.toByteArray());
-        // Base64 flag 2 is NO_WRAP
-        String encoded = Base64.encodeToString(hash, 2);
+        String encoded = Base64.encodeToString(hash, Base64.NO_WRAP);
         // Overwrite the raw digest once it has been encoded
         if (hash != null) {
             RandomSource.random.nextBytes(hash);
@@ -68,9 +67,9 @@ public final class SignatureVerifier extends VerifierBase {
      * A missing digest algorithm becomes SignatureHashException with code -8884. Every caller
      * reports it and returns false.
      */
-    public static byte[] sha256(byte[] bArr) throws SignatureHashException {
+    public static byte[] sha256(byte[] data) throws SignatureHashException {
         try {
-            return MessageDigest.getInstance(StringCodec.decode(StringCodec.parse("E83CDBBFE9968F"))).digest(bArr);
+            return MessageDigest.getInstance(StringCodec.decode(StringCodec.parse("E83CDBBFE9968F"))).digest(data);
         } catch (NoSuchAlgorithmException e) {
             throw new SignatureHashException(-8884, e, StringCodec.decode(StringCodec.parse("FE06E8FDA983CE8C975AB333A976E6D66346B9455AC886D291")));
         }
@@ -79,12 +78,12 @@ public final class SignatureVerifier extends VerifierBase {
     /**
      * One hash per signature, in input order. An empty array gives an empty list.
      */
-    public static ArrayList hashSignatures(Signature[] signatureArr) throws SignatureHashException {
-        ArrayList arrayList = new ArrayList();
-        for (Signature encodeSignatureHash : signatureArr) {
-            arrayList.add(encodeSignatureHash(encodeSignatureHash));
+    public static ArrayList hashSignatures(Signature[] signatures) throws SignatureHashException {
+        ArrayList hashes = new ArrayList();
+        for (Signature signature : signatures) {
+            hashes.add(encodeSignatureHash(signature));
         }
-        return arrayList;
+        return hashes;
     }
 
     /**
@@ -94,13 +93,13 @@ public final class SignatureVerifier extends VerifierBase {
     public final void reportUntrustedSignatures(String packageSuffix, Signature[] signatures, ArrayList receivedHashes) {
         try {
             report(StringCodec.decode(StringCodec.parse("D21AECF3B7CADDB79751B872B562E7DB4E41B9004DDDBEDACCA8")).concat(packageSuffix), receivedHashes);
-            ArrayList arrayList = new ArrayList();
-            for (Signature byteArray : signatures) {
+            ArrayList certificates = new ArrayList();
+            for (Signature signature : signatures) {
                 // Each signature is parsed independently. One bad certificate abandons the
                 // certificate report, but the hashes are already reported.
-                arrayList.add((X509Certificate) CertificateFactory.getInstance(StringCodec.decode(StringCodec.parse("E341AAAB"))).generateCertificate(new ByteArrayInputStream(byteArray.toByteArray())));
+                certificates.add((X509Certificate) CertificateFactory.getInstance(StringCodec.decode(StringCodec.parse("E341AAAB"))).generateCertificate(new ByteArrayInputStream(signature.toByteArray())));
             }
-            report(StringCodec.decode(StringCodec.parse("D21AECF3B7CADDA79B44A27AA77EF6DF7E4D970B58C6BEDACCA8")) + packageSuffix, arrayList);
+            report(StringCodec.decode(StringCodec.parse("D21AECF3B7CADDA79B44A27AA77EF6DF7E4D970B58C6BEDACCA8")) + packageSuffix, certificates);
         } catch (Exception e) {
             report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
         }
@@ -110,19 +109,19 @@ public final class SignatureVerifier extends VerifierBase {
      * True only if every hash is allowed. An empty list passes vacuously, so callers must reject
      * empty signature arrays before calling.
      */
-    public final boolean allHashesAllowed(ArrayList arrayList) {
-        Iterator it = arrayList.iterator();
+    public final boolean allHashesAllowed(ArrayList hashes) {
+        Iterator it = hashes.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            boolean z = false;
+            String hash = (String) it.next();
+            boolean allowed = false;
             // The loop does not stop at a match. The result is the same, only slower for long
             // allow lists.
-            for (String equals : (String[]) this.allowedHashes.values) {
-                if (str.equals(equals)) {
-                    z = true;
+            for (String allowedHash : (String[]) this.allowedHashes.values) {
+                if (hash.equals(allowedHash)) {
+                    allowed = true;
                 }
             }
-            if (!z) {
+            if (!allowed) {
                 return false;
             }
         }
@@ -135,8 +134,7 @@ public final class SignatureVerifier extends VerifierBase {
      */
     public final boolean checkSigningInfo(Context context) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
-        // 134217728 is PackageManager.GET_SIGNING_CERTIFICATES
-        SigningInfo signingInfo = packageManager.getPackageInfo(context.getPackageName(), 134217728).signingInfo;
+        SigningInfo signingInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
         Signature[] signatures;
         if (signingInfo.hasMultipleSigners()) {
             signatures = signingInfo.getApkContentsSigners();
@@ -146,12 +144,12 @@ public final class SignatureVerifier extends VerifierBase {
                 return false;
             }
             try {
-                ArrayList hashSignatures = hashSignatures(signatures);
-                if (allHashesAllowed(hashSignatures)) {
+                ArrayList hashes = hashSignatures(signatures);
+                if (allHashesAllowed(hashes)) {
                     return true;
                 }
                 // Each path passes a different suffix, so reports show which signer list failed.
-                reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("8A")), signatures, hashSignatures);
+                reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("8A")), signatures, hashes);
                 return false;
             } catch (SignatureHashException e) {
                 report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
@@ -166,21 +164,21 @@ public final class SignatureVerifier extends VerifierBase {
             return false;
         }
         try {
-            ArrayList hashSignatures2 = hashSignatures(signatures);
+            ArrayList hashes = hashSignatures(signatures);
             // Any certificate from the signing history is enough to pass
-            Iterator it = hashSignatures2.iterator();
+            Iterator it = hashes.iterator();
             while (it.hasNext()) {
                 String hash = (String) it.next();
-                for (String str : (String[]) this.allowedHashes.values) {
-                    if (hash.equals(str)) {
+                for (String allowedHash : (String[]) this.allowedHashes.values) {
+                    if (hash.equals(allowedHash)) {
                         return true;
                     }
                 }
             }
-            reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("89")), signatures, hashSignatures2);
+            reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("89")), signatures, hashes);
             return false;
-        } catch (SignatureHashException e2) {
-            report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e2.getMessage());
+        } catch (SignatureHashException e) {
+            report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
             return false;
         }
     }
@@ -190,19 +188,18 @@ public final class SignatureVerifier extends VerifierBase {
      */
     public final boolean checkLegacySignatures(Context context) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
-        // 64 is PackageManager.GET_SIGNATURES
-        Signature[] signatureArr = packageManager.getPackageInfo(context.getPackageName(), 64).signatures;
+        Signature[] signatures = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
         // Same empty-array guard as the multi-signer path, for the same vacuous-pass reason.
-        if (signatureArr == null || signatureArr.length == 0) {
+        if (signatures == null || signatures.length == 0) {
             report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), StringCodec.decode(StringCodec.parse("EE1AFBF0B7C699909116A476B565FCDB7C4DFE1657CE9CD2CBA95C04C9")));
             return false;
         }
         try {
-            ArrayList hashSignatures = hashSignatures(signatureArr);
-            if (allHashesAllowed(hashSignatures)) {
+            ArrayList hashes = hashSignatures(signatures);
+            if (allHashesAllowed(hashes)) {
                 return true;
             }
-            reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("")), signatureArr, hashSignatures);
+            reportUntrustedSignatures(StringCodec.decode(StringCodec.parse("")), signatures, hashes);
             return false;
         } catch (SignatureHashException e) {
             report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
@@ -221,8 +218,8 @@ public final class SignatureVerifier extends VerifierBase {
         platformHandler.codeWhenInactive();
         report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302")), checkResult);
         if (checkResult.shouldStore()) {
-            String str = StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302"));
-            store(platformHandler.codeWhenInactive(), str);
+            String name = StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302"));
+            store(platformHandler.codeWhenInactive(), name);
         }
         if (checkResult.shouldNotify()) {
             Helpers.dispatch("CF15F7E2BED1", ref, platformHandler.codeWhenInactive());
