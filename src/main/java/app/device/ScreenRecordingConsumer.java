@@ -13,18 +13,19 @@ import app.security.PackageCheck;
 import codec.StringCodec;
 
 import android.util.Log;
+import android.view.WindowManager;
 
 import java.util.function.Consumer;
 
 /**
- * Acts only on state 1. Other values and null are ignored without touching the registry.
+ * Acts only on SCREEN_RECORDING_STATE_VISIBLE. Other values and null are ignored without touching the registry.
  */
 public final class ScreenRecordingConsumer implements Consumer {
 
     @Override
-    public final void accept(Object o) {
-        Integer recordingState = (Integer) o;
-        if (recordingState != null && recordingState.intValue() == 1) {
+    public final void accept(Object value) {
+        Integer recordingState = (Integer) value;
+        if (recordingState != null && recordingState.intValue() == WindowManager.SCREEN_RECORDING_STATE_VISIBLE) {
             Ref registered = ComponentRegistry.instance;
             // A registry that was never set is an error, while a registered but null container
             // skips all bookkeeping.

@@ -106,17 +106,17 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 8: {
-                DelayedAction l = (DelayedAction) target;
+                DelayedAction action = (DelayedAction) target;
                 try {
                     // waits between 1000 and 4499 ms
-                    int interval = ((SecureRandom) l.random).nextInt(3500) + 1000;
+                    int interval = ((SecureRandom) action.random).nextInt(3500) + 1000;
                     Thread.sleep(interval);
                 } catch (InterruptedException exception) {
                     // The interrupt flag is restored, and perform() still runs right away instead
                     // of waiting out the rest of the delay.
                     Thread.currentThread().interrupt();
                 }
-                l.perform();
+                action.perform();
                 break;
             }
             case 9: {
@@ -133,18 +133,18 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 11: {
-                ProcessLifecycleTracker a = (ProcessLifecycleTracker) target;
-                int i = a.resumedCount;
-                LifecycleStateRegistry s = a.registry;
+                ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) target;
+                int resumedCount = tracker.resumedCount;
+                LifecycleStateRegistry registry = tracker.registry;
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP needs no started
                 // activity and a pause already sent, so it never comes before ON_PAUSE.
-                if (i == 0) {
-                    a.pauseSent = true;
-                    s.handleEvent(LifecycleEvent.ON_PAUSE);
+                if (resumedCount == 0) {
+                    tracker.pauseSent = true;
+                    registry.handleEvent(LifecycleEvent.ON_PAUSE);
                 }
-                if (a.startedCount == 0 && a.pauseSent) {
-                    s.handleEvent(LifecycleEvent.ON_STOP);
-                    a.stopSent = true;
+                if (tracker.startedCount == 0 && tracker.pauseSent) {
+                    registry.handleEvent(LifecycleEvent.ON_STOP);
+                    tracker.stopSent = true;
                 }
                 break;
             }
@@ -154,10 +154,10 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 13: {
-                Controller eVar = (Controller) target;
-                eVar.apply(eVar.currentState(), 1028, new ControlAction(13));
+                Controller controller = (Controller) target;
+                controller.apply(controller.currentState(), 1028, new ControlAction(13));
                 // Listeners are notified only after apply has returned.
-                eVar.listener.notifyChanged();
+                controller.listener.notifyChanged();
                 break;
             }
             case 14: {
@@ -172,9 +172,9 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 15: {
-                ChannelHandler j = (ChannelHandler) target;
-                TaskQueue h = (TaskQueue) j.queue;
-                h.post(new ControlTask(j, 6));
+                ChannelHandler handler = (ChannelHandler) target;
+                TaskQueue queue = (TaskQueue) handler.queue;
+                queue.post(new ControlTask(handler, 6));
                 break;
             }
             case 16: {
@@ -192,30 +192,30 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 18: {
-                WorkerController l = (WorkerController) target;
-                l.update();
+                WorkerController controller = (WorkerController) target;
+                controller.update();
                 break;
             }
                 case 19: {
-                CountdownTracker f = (CountdownTracker) target;
-                Object obj = f.lock;
+                CountdownTracker tracker = (CountdownTracker) target;
+                Object lock = tracker.lock;
                 // The decrement and the check share one lock, so each call counts exactly once.
                 // Going from 1 to 0 calls onComplete, and a further call gives -1 and records an
                 // IllegalStateException instead.
-                synchronized (obj) {
-                    if (!f.cancelled) {
-                        long l = f.remaining - 1L;
-                        f.remaining = l;
-                        if (l <= 0L) {
-                            if (l < 0L) {
+                synchronized (lock) {
+                    if (!tracker.cancelled) {
+                        long remaining = tracker.remaining - 1L;
+                        tracker.remaining = remaining;
+                        if (remaining <= 0L) {
+                            if (remaining < 0L) {
                                 IllegalStateException illegalStateException = new IllegalStateException();
-                                Object obj2 = f.lock;
+                                Object sameLock = tracker.lock;
                                 // This takes the lock already held, which Java monitors allow.
-                                synchronized (obj2) {
-                                    f.failure = illegalStateException;
+                                synchronized (sameLock) {
+                                    tracker.failure = illegalStateException;
                                 }
                             } else
-                                f.onComplete();
+                                tracker.onComplete();
                         }
                     }
                 }
@@ -241,40 +241,40 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 24: {
-                RefCounter eVar = (RefCounter) target;
-                int i = eVar.count - 1;
-                eVar.count = i;
+                RefCounter counter = (RefCounter) target;
+                int count = counter.count - 1;
+                counter.count = count;
                 // The callback fires when the count reaches exactly 0. Going below zero throws
                 // with the count as its message, for example "-1".
-                if (i <= 0) {
-                    if (i < 0) {
-                        throw new IllegalStateException(String.valueOf(eVar.count));
+                if (count <= 0) {
+                    if (count < 0) {
+                        throw new IllegalStateException(String.valueOf(counter.count));
                     }
-                    eVar.callback.onRelease();
+                    counter.callback.onRelease();
                 }
                 break;
             }
             case 25: {
-                ToastHolder l = (ToastHolder) target;
-                Toast toast = (Toast) l.toast;
+                ToastHolder holder = (ToastHolder) target;
+                Toast toast = (Toast) holder.toast;
                 // If no toast is held, nothing is shown.
                 if (toast != null) toast.show();
                 break;
             }
             case 26: {
-                PersistedQueue eVar = (PersistedQueue) target;
+                PersistedQueue queue = (PersistedQueue) target;
                 // The deque's lock is held while it is read, so one consistent snapshot is saved.
                 // Every item is followed by the separator: items a and b with "," save "a,b,", and
                 // an empty deque saves "". commit() writes synchronously.
-                synchronized ((ArrayDeque) eVar.items) {
-                    SharedPreferences sharedPreferences = (SharedPreferences) eVar.preferences;
-                    String str = (String) eVar.key;
+                synchronized ((ArrayDeque) queue.items) {
+                    SharedPreferences sharedPreferences = (SharedPreferences) queue.preferences;
+                    String key = (String) queue.key;
                     StringBuilder sb = new StringBuilder();
-                    for (String str2 : (ArrayDeque<String>) eVar.items) {
-                        sb.append(str2);
-                        sb.append((String) eVar.separator);
+                    for (String item : (ArrayDeque<String>) queue.items) {
+                        sb.append(item);
+                        sb.append((String) queue.separator);
                     }
-                    sharedPreferences.edit().putString(str, sb.toString()).commit();
+                    sharedPreferences.edit().putString(key, sb.toString()).commit();
                 }
                 break;
             }

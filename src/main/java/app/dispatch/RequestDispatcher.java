@@ -118,9 +118,9 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
     /**
      * The context is not kept; kind 14 selects the key store branch of run().
      */
-    public RequestDispatcher(KeyStoreVerifier t, Context v) {
+    public RequestDispatcher(KeyStoreVerifier verifier, Context context) {
         this.kind = 14;
-        this.payload = t;
+        this.payload = verifier;
     }
 
     /**
@@ -177,11 +177,11 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
      * 500000 at 44100 Hz gives 22050; with 1000 frames the result is 999.
      */
     @Override
-    public long scale(long j) {
-        AudioFormatInfo t = (AudioFormatInfo) payload;
-        long l5 = ((j * t.sampleRate) / 1000000L);
-        long l4 = t.frameCount - 1L;
-        return Preconditions.clamp(l5, 0L, l4);
+    public long scale(long timeUs) {
+        AudioFormatInfo format = (AudioFormatInfo) payload;
+        long frame = ((timeUs * format.sampleRate) / 1000000L);
+        long lastFrame = format.frameCount - 1L;
+        return Preconditions.clamp(frame, 0L, lastFrame);
     }
 
     /**
@@ -190,9 +190,9 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
      */
     @Override
     public java.lang.Object apply(Object v) {
-        TrackEntry t = (TrackEntry) v;
+        TrackEntry entry = (TrackEntry) v;
         ((TrackSource)payload).getClass();
-        return t;
+        return entry;
     }
 
 
@@ -204,21 +204,21 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
         EventTime eventTime = (EventTime) p0;
         switch (kind) {
             case 18: {
-                EventRecorder t = (EventRecorder) payload;
-                    RecordedEvent k = new RecordedEvent(eventTime.timestampMs, Tuples.of(eventTime.context, eventTime.detail));
-                    t.events.add(k);
-                    long j = t.threshold;
+                EventRecorder recorder = (EventRecorder) payload;
+                    RecordedEvent event = new RecordedEvent(eventTime.timestampMs, Tuples.of(eventTime.context, eventTime.detail));
+                    recorder.events.add(event);
+                    long threshold = recorder.threshold;
                     // -9223372036854775807 is Long.MIN_VALUE + 1; while the threshold holds it,
                     // every event is dispatched whatever its timestamp.
-                    if (j == -9223372036854775807L) {
-                        t.dispatch(k);
+                    if (threshold == -9223372036854775807L) {
+                        recorder.dispatch(event);
                         return;
                     }
-                    long l = eventTime.timestampMs;
+                    long timestampMs = eventTime.timestampMs;
                     // Otherwise only events at or after the threshold are dispatched; earlier ones
                     // stay in the events list only.
-                    if (l >= j) {
-                        t.dispatch(k);
+                    if (timestampMs >= threshold) {
+                        recorder.dispatch(event);
                     }
                     return;
                 }
@@ -341,18 +341,18 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
     public SendResponse send(Object p0) throws java.io.IOException {
         switch (kind) {
             default: {
-                SendRequest url = (SendRequest) p0;
-                TransportBackend t = (TransportBackend) payload;
-                URL target = url.url;
+                SendRequest request = (SendRequest) p0;
+                TransportBackend backend = (TransportBackend) payload;
+                URL target = request.url;
                 String tag = StringCodec.logTag("CctTransportBackend");
-                if (Log.isLoggable(tag, 4)) {
+                if (Log.isLoggable(tag, Log.INFO)) {
                     Log.i(tag, String.format("Making request to: %s", target));
                 }
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.url.openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
                 // The connect timeout is fixed at 30 seconds; the read timeout comes from the
                 // backend.
                 httpURLConnection.setConnectTimeout(30000);
-                httpURLConnection.setReadTimeout(t.readTimeout);
+                httpURLConnection.setReadTimeout(backend.readTimeout);
                 httpURLConnection.setDoOutput(true);
                 // Redirects are not followed here, so 301, 302 and 307 reach the caller with their
                 // Location.
@@ -362,20 +362,20 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                 httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                String str = url.apiKey;
+                String apiKey = request.apiKey;
                 // The key header is only sent when a key is set.
-                if (str != null) {
-                    httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                if (apiKey != null) {
+                    httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
                 }
                 try {
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     try {
                         GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
                         try {
-                            EncoderHolder holder = t.encoder;
-                            BatchedRequest events = url.events;
+                            EncoderHolder holder = backend.encoder;
+                            BatchedRequest events = request.events;
 
-                            JsonEncoderContext eVar = new JsonEncoderContext(
+                            JsonEncoderContext encoder = new JsonEncoderContext(
                                     new BufferedWriter(new OutputStreamWriter(gzipOutputStream)),
                                     ((EncoderConfig) holder.config).typeEncoders,
                                     ((EncoderConfig) holder.config).valueEncoders,
@@ -383,12 +383,12 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                                     ((EncoderConfig) holder.config).skipNulls
                             );
 
-                            eVar.encode(events);
+                            encoder.encode(events);
 
                             // finish and flush must both happen before the gzip stream is closed
                             // below, or the compressed body would be incomplete.
-                            eVar.finish();
-                            eVar.writer.flush();
+                            encoder.finish();
+                            encoder.writer.flush();
                         } catch (Throwable th) {
                             try {
                                 gzipOutputStream.close();
@@ -421,10 +421,9 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                 // Failures from here on, including while reading the status, propagate to the
                 // caller.
                 int responseCode = httpURLConnection.getResponseCode();
-                Integer num = responseCode;
                 String logger = StringCodec.logTag("CctTransportBackend");
-                if (Log.isLoggable(logger, 4)) {
-                    Log.i(logger, String.format("Status Code: %d", num));
+                if (Log.isLoggable(logger, Log.INFO)) {
+                    Log.i(logger, String.format("Status Code: %d", responseCode));
                 }
                 StringCodec.logValue("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
                 StringCodec.logValue("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
@@ -444,8 +443,8 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
                     InputStream gZIPInputStream =
                             "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
                     try {
-                        long l2 = LogResponse.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).waitMillis;
-                        response = new SendResponse(responseCode, null, l2);
+                        long waitMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).waitMillis;
+                        response = new SendResponse(responseCode, null, waitMillis);
                     } catch (Throwable th) {
                         if (gZIPInputStream != null) {
                             try {
