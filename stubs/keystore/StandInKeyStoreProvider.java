@@ -24,24 +24,24 @@ public final class StandInKeyStoreProvider extends Provider {
     public static final class Spi extends KeyStoreSpi {
         private final Map<String, KeyStore.Entry> entries = new HashMap<>();
 
-        @Override public KeyStore.Entry engineGetEntry(String a, KeyStore.ProtectionParameter p) { return entries.get(a); }
-        @Override public void engineSetEntry(String a, KeyStore.Entry e, KeyStore.ProtectionParameter p) { entries.put(a, e); }
-        @Override public boolean engineEntryInstanceOf(String a, Class<? extends KeyStore.Entry> c) { return c.isInstance(entries.get(a)); }
-        @Override public Key engineGetKey(String a, char[] p) { KeyStore.Entry e = entries.get(a); return e instanceof KeyStore.SecretKeyEntry ? ((KeyStore.SecretKeyEntry) e).getSecretKey() : null; }
-        @Override public Certificate[] engineGetCertificateChain(String a) { return null; }
-        @Override public Certificate engineGetCertificate(String a) { KeyStore.Entry e = entries.get(a); return e instanceof KeyStore.TrustedCertificateEntry ? ((KeyStore.TrustedCertificateEntry) e).getTrustedCertificate() : null; }
-        @Override public Date engineGetCreationDate(String a) { return entries.containsKey(a) ? new Date() : null; }
-        @Override public void engineSetKeyEntry(String a, Key k, char[] p, Certificate[] c) { throw new UnsupportedOperationException(); }
-        @Override public void engineSetKeyEntry(String a, byte[] k, Certificate[] c) { throw new UnsupportedOperationException(); }
-        @Override public void engineSetCertificateEntry(String a, Certificate c) { entries.put(a, new KeyStore.TrustedCertificateEntry(c)); }
-        @Override public void engineDeleteEntry(String a) { entries.remove(a); }
+        @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) { return entries.get(alias); }
+        @Override public void engineSetEntry(String alias, KeyStore.Entry entry, KeyStore.ProtectionParameter protection) { entries.put(alias, entry); }
+        @Override public boolean engineEntryInstanceOf(String alias, Class<? extends KeyStore.Entry> type) { return type.isInstance(entries.get(alias)); }
+        @Override public Key engineGetKey(String alias, char[] password) { KeyStore.Entry entry = entries.get(alias); return entry instanceof KeyStore.SecretKeyEntry ? ((KeyStore.SecretKeyEntry) entry).getSecretKey() : null; }
+        @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+        @Override public Certificate engineGetCertificate(String alias) { KeyStore.Entry entry = entries.get(alias); return entry instanceof KeyStore.TrustedCertificateEntry ? ((KeyStore.TrustedCertificateEntry) entry).getTrustedCertificate() : null; }
+        @Override public Date engineGetCreationDate(String alias) { return entries.containsKey(alias) ? new Date() : null; }
+        @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { throw new UnsupportedOperationException(); }
+        @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
+        @Override public void engineSetCertificateEntry(String alias, Certificate certificate) { entries.put(alias, new KeyStore.TrustedCertificateEntry(certificate)); }
+        @Override public void engineDeleteEntry(String alias) { entries.remove(alias); }
         @Override public Enumeration<String> engineAliases() { return Collections.enumeration(entries.keySet()); }
-        @Override public boolean engineContainsAlias(String a) { return entries.containsKey(a); }
+        @Override public boolean engineContainsAlias(String alias) { return entries.containsKey(alias); }
         @Override public int engineSize() { return entries.size(); }
-        @Override public boolean engineIsKeyEntry(String a) { return entries.get(a) instanceof KeyStore.SecretKeyEntry; }
-        @Override public boolean engineIsCertificateEntry(String a) { return entries.get(a) instanceof KeyStore.TrustedCertificateEntry; }
-        @Override public String engineGetCertificateAlias(Certificate c) { return null; }
-        @Override public void engineStore(OutputStream s, char[] p) { }
-        @Override public void engineLoad(InputStream s, char[] p) { }
+        @Override public boolean engineIsKeyEntry(String alias) { return entries.get(alias) instanceof KeyStore.SecretKeyEntry; }
+        @Override public boolean engineIsCertificateEntry(String alias) { return entries.get(alias) instanceof KeyStore.TrustedCertificateEntry; }
+        @Override public String engineGetCertificateAlias(Certificate certificate) { return null; }
+        @Override public void engineStore(OutputStream stream, char[] password) { }
+        @Override public void engineLoad(InputStream stream, char[] password) { }
     }
 }
