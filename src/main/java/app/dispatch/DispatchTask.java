@@ -286,7 +286,7 @@ public final class DispatchTask implements Runnable {
                     player.F = true;
                 }
                 if (pending == 0) {
-                    final V.S_2 timeline = ((c0_2) update.e).a;
+                    final V.S_2 timeline = update.e.a;
                     // Moving from a non-empty timeline to an empty one resets the stored position
                     // fields to -1 and 0.
                     if (!player.d0.a.p() && timeline.p()) {
@@ -299,7 +299,7 @@ public final class DispatchTask implements Runnable {
                         // Indexes player.o by the timeline count, so player.o must hold at least
                         // that many entries. The sizes are compared just above.
                         for (int i = 0; i < timelines.size(); ++i) {
-                            ((c0.E_2) player.o.get(i)).b = (V.S_2) timelines.get(i);
+                            player.o.get(i).b = (V.S_2) timelines.get(i);
                         }
                     }
                     // This equals Long.MIN_VALUE + 1. It is passed on unchanged unless a position
@@ -310,14 +310,14 @@ public final class DispatchTask implements Runnable {
                     if (discontinuity) {
                         // A change in either the period id or the requested position marks the
                         // position as changed.
-                        if (!((c0_2) update.e).b.equals(player.d0.b) || (((c0_2) update.e).d != player.d0.s)) {
+                        if (!update.e.b.equals(player.d0.b) || (update.e.d != player.d0.s)) {
                             positionChanged = true;
                         }
                         computePosition:
                         {
                             if (positionChanged) {
-                                if (!timeline.p() && !((c0_2) update.e).b.b()) {
-                                    final c0_2 playbackInfo = (c0_2) update.e;
+                                if (!timeline.p() && !update.e.b.b()) {
+                                    final c0_2 playbackInfo = update.e;
                                     final s0.z_2 periodId = playbackInfo.b;
                                     final long requestedPositionUs = playbackInfo.d;
                                     final Object periodUid = periodId.a;
@@ -330,14 +330,14 @@ public final class DispatchTask implements Runnable {
                                 }
                                 // With an empty timeline, or when b() holds for the period id, the
                                 // requested position is used as is.
-                                positionUs = ((c0_2) update.e).d;
+                                positionUs = update.e.d;
                             }
                         }
                     }
                     // The flag is cleared before J runs, so the next batch starts without a
                     // discontinuity.
                     player.F = false;
-                    player.J((c0_2) update.e, 1, positionChanged, player.E, positionUs, -1);
+                    player.J(update.e, 1, positionChanged, player.E, positionUs, -1);
                 }
                 return;
             }
@@ -373,7 +373,7 @@ public final class DispatchTask implements Runnable {
                 final c0.C_2 listener = dispatcher.b;
                 final int sdkInt = Y.w_2.a;
                 final d0.e analytics = listener.a.r;
-                analytics.J(analytics.G((s0.z_2) analytics.d.e), 1013, new d0.b_2(1));
+                analytics.J(analytics.G(analytics.d.e), 1013, new d0.b_2(1));
                 return;
             }
             case 22: {
@@ -420,7 +420,7 @@ public final class DispatchTask implements Runnable {
             case 26: {
                 final h4.l_2 callback = ((i0.r_2) target).c;
                 final i0.k_2 chunk = (i0.k_2) argument;
-                ((j0.b_2) ((i0.l_2) callback.a).b.d.get(chunk.m)).c(true);
+                ((i0.l_2) callback.a).b.d.get(chunk.m).c(true);
                 return;
             }
             case 27: {

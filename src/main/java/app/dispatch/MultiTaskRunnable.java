@@ -256,7 +256,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 25: {
                 ToastHolder holder = (ToastHolder) target;
-                Toast toast = (Toast) holder.toast;
+                Toast toast = holder.toast;
                 // If no toast is held, nothing is shown.
                 if (toast != null) toast.show();
                 break;

@@ -41,7 +41,7 @@ public final class ComponentRegistry {
     public ComponentRegistry(Context context, SignatureSettings signatureSettings, Flags flags, AllowedHashes allowedHashes, Flags flags2, Ref ref) {
         this.executor = flags;
         this.logger = ref;
-        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(KeyguardManager.class);
+        KeyguardManager keyguardManager = context.getSystemService(KeyguardManager.class);
         PlatformHandler platformHandler = null;
         // getSystemService may return null. Without a keyguard manager, fingerprintHandler stays
         // null.

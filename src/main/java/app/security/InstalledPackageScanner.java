@@ -66,7 +66,7 @@ public final class InstalledPackageScanner implements PackageScanTask {
                     // Rules are tried in a fixed order, and the first match sets the reason:
                     // package name in excludes, APK hash in includes, fully granted permission
                     // group, then the tracker's own check.
-                    if (packageConfig != null && (excludes = ((SignatureConfig) packageConfig.config).excludes) != null) {
+                    if (packageConfig != null && (excludes = packageConfig.config.excludes) != null) {
                         excludedNames = ArraysKt.asList(excludes);
                     } else {
                         excludedNames = null;
@@ -79,7 +79,7 @@ public final class InstalledPackageScanner implements PackageScanTask {
                         if (excludedNames == null || excludedNames.isEmpty() || (indexOf = excludedNames.indexOf(packageInfo.packageName)) < 0) {
                             Collection includedHashes;
                             if (packageConfig != null) {
-                                String[] includes = ((SignatureConfig) packageConfig.config).includes;
+                                String[] includes = packageConfig.config.includes;
                                 includedHashes = includes != null ? ArraysKt.asList(includes) : null;
                             } else {
                                 includedHashes = null;
@@ -127,7 +127,7 @@ public final class InstalledPackageScanner implements PackageScanTask {
                             int[] requestedPermissionsFlags = packageInfo.requestedPermissionsFlags;
                             String[][] patterns;
                             ArrayList permissionGroups;
-                            if (packageConfig != null && (patterns = ((SignatureConfig) packageConfig.config).patterns) != null) {
+                            if (packageConfig != null && (patterns = packageConfig.config.patterns) != null) {
                                 permissionGroups = new ArrayList(patterns.length);
                                 for (String[] group : patterns) {
                                     Intrinsics.checkNotNullExpressionValue(group, StringCodec.decode(StringCodec.parse("D200")));

@@ -193,7 +193,7 @@ public final class InstallerSourceCheck extends VerifierBase {
         // With no allowlist, or with null hints, viaAllowedSource stays false and every remaining
         // package is a hit.
         if (allowlist != null) {
-            SignatureConfig signatureConfig = (SignatureConfig) allowlist.config;
+            SignatureConfig signatureConfig = allowlist.config;
             String[] hints = signatureConfig.hints;
             List<String> hintList = null;
             if (hints != null) {

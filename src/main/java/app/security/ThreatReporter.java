@@ -55,7 +55,7 @@ public final class ThreatReporter {
             } else {
                 // The second argument to the native call is one of two fixed strings, chosen by
                 // the scanner's enabled flag.
-                if (((Flags) connectionManager.value).enabled) {
+                if (connectionManager.value.enabled) {
                     mode = StringCodec.decode(StringCodec.fromHex("D300EEE2A89996CB8F43B361B839F4CA634CBB134D8791DCD2F35A0D973DE3D2"));
                 } else {
                     mode = StringCodec.decode(StringCodec.fromHex("D300EEE2A89996CB8F43B361B839F4CA634CBB134D8791DCD2F35A0D833DE3D2"));
