@@ -71,10 +71,10 @@ public class MainActivity extends Activity {
             sharedEngine = new PlatformHandler(getApplicationContext(), config);
         }
         engine = sharedEngine;
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             registerScreenCaptureCallback(getMainExecutor(), captureListener);
         }
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindowManager().addScreenRecordingCallback(getMainExecutor(), recordingConsumer);
         }
     }
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(flaggedReceiver);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindowManager().removeScreenRecordingCallback(recordingConsumer);
         }
         super.onDestroy();

@@ -26,7 +26,7 @@ public final class Callback implements CallHandler {
     @Override
     public void onMethodCall(Call call, CallResult result) {
         if (kind == 26 && "Scribe.isFeatureAvailable".equals(call.method)) {
-            result.success(Build.VERSION.SDK_INT >= 33);
+            result.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU);
         } else {
             result.notImplemented();
         }

@@ -198,7 +198,7 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
                     var installer: String? = null
                     try {
                         @Suppress("DEPRECATION")
-                        installer = if (Build.VERSION.SDK_INT < 30)
+                        installer = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                             context.packageManager.getInstallerPackageName(packageName)
                         else
                             context.packageManager.getInstallSourceInfo(packageName).initiatingPackageName
@@ -276,10 +276,10 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
         val builder = AudioAttributes.Builder().setContentType(settings.contentType).setFlags(0).setUsage(1)
         val sdk = SdkInfo.a
         // The compat helpers are reached only on the SDK levels they are guarded for, 29 and 32.
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             PlatformApi.setCapturePolicy(builder, 1)
         }
-        if (sdk >= 32) {
+        if (sdk >= Build.VERSION_CODES.S_V2) {
             AudioBuilderCompat32.apply(builder, 0)
         }
         target = builder.build()
@@ -617,12 +617,12 @@ class PlatformHandler : StatusProvider, CipherFactory, CallHandler, HoverListene
                 val sdk = Build.VERSION.SDK_INT
                 // longVersionCode is used from API 28 onward. Below that, the int versionCode is
                 // used.
-                val version = if (sdk >= 28) info.longVersionCode.toString() else info.versionCode.toString()
+                val version = if (sdk >= Build.VERSION_CODES.P) info.longVersionCode.toString() else info.versionCode.toString()
                 val installerPackageName = info.packageName
                 // From API 30 the installing package is read. Any failure gives a null installer
                 // instead of aborting the report.
                 val installer = runCatching {
-                    if (sdk >= 30)
+                    if (sdk >= Build.VERSION_CODES.R)
                         context.packageManager.getInstallSourceInfo(installerPackageName).installingPackageName
                     else
                         context.packageManager.getInstallerPackageName(installerPackageName)

@@ -39,7 +39,7 @@ public final class CheckTask implements PackageScanTask {
             boolean passed;
             try {
                 // 28 is API level P, the first with SigningInfo.
-                passed = Build.VERSION.SDK_INT >= 28 ? verifier.checkSigningInfo(context) : verifier.checkLegacySignatures(context);
+                passed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? verifier.checkSigningInfo(context) : verifier.checkLegacySignatures(context);
             } catch (PackageManager.NameNotFoundException e) {
                 verifier.report(StringCodec.decode(StringCodec.parse("DA468739E1B054DE4DE7A302827FF0DD616DAC1751DB")), e.getMessage());
                 passed = false;
