@@ -14,8 +14,8 @@ public final class DeferredRelease implements Runnable {
 
     /**
      * The fields are untyped and what they hold depends on kind. In the release branch, callback
-     * holds the AudioTrack, listener the config, handler the Handler, thread the SinkListener and
-     * track the release signal.
+     * holds the AudioTrack, listener the sink listener, handler the Handler, thread the track
+     * config and track the release signal.
      */
     public DeferredRelease(Object callback, Object listener, Object handler, Object thread, Object track, int kind) {
         this.kind = kind;
@@ -33,9 +33,9 @@ public final class DeferredRelease implements Runnable {
             case 1: com.adivery.sdk.i1$b$a.a((android.content.Context) callback, (com.adivery.sdk.i1) listener, (com.adivery.sdk.BannerSize) handler, (com.adivery.sdk.g1_2) thread, (com.adivery.sdk.AdiveryBannerCallback) track); break;
             default: {
                     android.media.AudioTrack audioTrack = (android.media.AudioTrack) callback;
-                    Y3.i_2 packageConfig = (Y3.i_2) listener;
+                    Y3.i_2 sinkListener = (Y3.i_2) listener;
                     android.os.Handler handler2 = (android.os.Handler) handler;
-                    J_2 sinkListener = (J_2) thread;
+                    J_2 trackConfig = (J_2) thread;
                     app.player.ReleaseSignal releaseSignal = (app.player.ReleaseSignal) track;
                     // The follow-up steps sit in finally, so they run even when flush or release
                     // throws.
@@ -43,10 +43,10 @@ public final class DeferredRelease implements Runnable {
                         audioTrack.flush();
                         audioTrack.release();
                     } finally {
-                        // The callback is only posted when there is a config and the handler's
+                        // The callback is only posted when there is a listener and the handler's
                         // looper thread is still alive.
-                        if (packageConfig != null && handler2.getLooper().getThread().isAlive()) {
-                            handler2.post(new DispatchTask(22, packageConfig, sinkListener));
+                        if (sinkListener != null && handler2.getLooper().getThread().isAlive()) {
+                            handler2.post(new DispatchTask(22, sinkListener, trackConfig));
                         }
                         releaseSignal.signal();
 

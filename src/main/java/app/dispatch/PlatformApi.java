@@ -18,8 +18,8 @@ public abstract class PlatformApi {
         return new WindowInsets.Builder(windowInsets);
     }
 
-    public static void setCapturePolicy(AudioAttributes.Builder builder, int policy) {
-        builder.setAllowedCapturePolicy(policy);
+    public static void setCapturePolicy(AudioAttributes.Builder builder, int i) {
+        builder.setAllowedCapturePolicy(i);
     }
 
     public static void setSystemWindowInsets(WindowInsets.Builder builder, Insets insets) {
