@@ -6,5 +6,5 @@ package app.security;
 public interface KeyProvider {
     boolean hasKey() throws KeystoreException;
 
-    boolean isInsideSecureHardware2() throws KeystoreException;
+    boolean isInsideSecureHardware() throws KeystoreException;
 }

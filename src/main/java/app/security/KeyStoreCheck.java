@@ -14,9 +14,9 @@ public final class KeyStoreCheck extends KeyStoreSecretKeyCheck  {
     }
 
     @Override
-    public final boolean isInsideSecureHardware2() throws KeystoreException {
+    public final boolean isInsideSecureHardware() throws KeystoreException {
         // KeyInfo.getSecurityLevel requires API 31.
-        KeyInfo info = getKeySpec2();
+        KeyInfo info = getKeyInfo();
         final int hwL = info.getSecurityLevel();
         // Software and unknown-insecure levels return false.
         return(hwL == KeyProperties.SECURITY_LEVEL_UNKNOWN_SECURE)

@@ -70,8 +70,8 @@ public class SecretKeyManager implements KeyProvider {
     }
 
     @Override
-    public boolean isInsideSecureHardware2() throws KeystoreException {
-        return getKeySpec2().isInsideSecureHardware();
+    public boolean isInsideSecureHardware() throws KeystoreException {
+        return getKeyInfo().isInsideSecureHardware();
     }
 
     public final void createKey() throws KeystoreException {
@@ -81,7 +81,7 @@ public class SecretKeyManager implements KeyProvider {
         new SecureRandom().nextBytes(keyBytes);
         SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, (String) config.primary);
         KeyStore.SecretKeyEntry secretKeyEntry = new KeyStore.SecretKeyEntry(secretKeySpec);
-        // Purpose 1 is KeyProperties.PURPOSE_ENCRYPT. getKeySpec2 rejects any key whose purposes
+        // Purpose 1 is KeyProperties.PURPOSE_ENCRYPT. getKeyInfo rejects any key whose purposes
         // are not exactly 1 or whose size is not 16 bytes, so these settings must stay in step
         // with that check.
         KeyProtection.Builder userAuthenticationRequired = new KeyProtection.Builder(1).setBlockModes(new String[]{(String) config.secondary}).setEncryptionPaddings(new String[]{(String) config.tertiary}).setUserAuthenticationRequired(false);
@@ -95,7 +95,7 @@ public class SecretKeyManager implements KeyProvider {
         }
     }
 
-    public final SecretKey getSecretKey2() throws KeystoreException {
+    public final SecretKey getSecretKey() throws KeystoreException {
         // A missing alias maps to -7778 before any entry is read.
         if (!keyExists()) {
             throw invalidKeySpecError((InvalidKeySpecException) null);
@@ -118,7 +118,7 @@ public class SecretKeyManager implements KeyProvider {
             // A key that merely awaits user authentication is still returned
             if (!(e instanceof UserNotAuthenticatedException)) {
                 // A permanently invalidated key gets -7779 with no cause or message, the same code
-                // getKeySpec2 uses for a key of the wrong shape.
+                // getKeyInfo uses for a key of the wrong shape.
                 if (e instanceof KeyPermanentlyInvalidatedException) {
                     throw new KeystoreException(null, -7779);
                 }
@@ -160,8 +160,8 @@ public class SecretKeyManager implements KeyProvider {
      * Reads metadata through the factory of the same provider, then enforces the shape createKey
      * produces.
      */
-    public final KeyInfo getKeySpec2() throws KeystoreException {
-        SecretKey secretKey = getSecretKey2();
+    public final KeyInfo getKeyInfo() throws KeystoreException {
+        SecretKey secretKey = getSecretKey();
         KeyInfo keyInfo;
         try {
             keyInfo = (KeyInfo) SecretKeyFactory.getInstance(secretKey.getAlgorithm(), StringCodec.decode(StringCodec.fromHex("FA7FAB19C925886819D9ADB4F032E1"))).getKeySpec(secretKey, KeyInfo.class);

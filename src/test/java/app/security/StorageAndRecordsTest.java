@@ -204,7 +204,7 @@ public class StorageAndRecordsTest {
 
     private static int code(SecretKeyManager m) {
         try {
-            m.getSecretKey2();
+            m.getSecretKey();
             return 0;
         } catch (KeystoreException e) {
             return e.code;
