@@ -68,7 +68,7 @@ public final class SecurityMonitor {
 
         PackageStoreRegistry.init(context);
         ComponentRegistry registry = new ComponentRegistry(context, settings, flags, hashes, flags, session);
-        registry.pinHandler = new InstallerSourceCheck(flags, session, config.packageRules != null ? new PackageConfig(config.packageRules) : null);
+        registry.installerSourceCheck = new InstallerSourceCheck(flags, session, config.packageRules != null ? new PackageConfig(config.packageRules) : null);
         this.container = new Container(registry, flags);
         ComponentRegistry.instance = new Ref(container);
 

@@ -18,7 +18,7 @@ import settings.SignatureSettings;
  */
 public final class ComponentRegistry {
     public static volatile Ref instance;
-    public final StorageContext accountComponent;
+    public final StorageContext storageContext;
     public final PreferenceStore2 preferenceStore;
     public final SettingsCheck settingsCheck;
     public final ConfigurationCheck configurationCheck;
@@ -27,28 +27,28 @@ public final class ComponentRegistry {
     public final KeyguardStub keyguardStub;
     public final KeyStoreVerifier keyStoreVerifier;
     public final StatusCheck statusCheck;
-    public final TamperCheck systemCheck;
+    public final TamperCheck tamperCheck;
     public final RootDetectionCheck rootDetectionCheck;
     public final ValueStore valueStore;
     public final RootCheckTask rootCheckTask;
     public final PackageCheck packageCheck;
-    public final Flags executor;
-    public final Ref logger;
-    public ConfigStateCheck passwordHandler = null;
-    public LockScreenCheck fingerprintHandler = null;
-    public InstallerSourceCheck pinHandler = null;
+    public final Flags flags;
+    public final Ref session;
+    public ConfigStateCheck configStateCheck = null;
+    public LockScreenCheck lockScreenCheck = null;
+    public InstallerSourceCheck installerSourceCheck = null;
 
     public ComponentRegistry(Context context, SignatureSettings signatureSettings, Flags flags, AllowedHashes allowedHashes, Flags flags2, Ref ref) {
-        this.executor = flags;
-        this.logger = ref;
+        this.flags = flags;
+        this.session = ref;
         KeyguardManager keyguardManager = context.getSystemService(KeyguardManager.class);
         PlatformHandler platformHandler = null;
-        // getSystemService may return null. Without a keyguard manager, fingerprintHandler stays
+        // getSystemService may return null. Without a keyguard manager, lockScreenCheck stays
         // null.
         if (keyguardManager != null) {
             platformHandler = new PlatformHandler(keyguardManager, 2);
         }
-        this.accountComponent = new StorageContext(flags, signatureSettings, ref, new StorageSource(context));
+        this.storageContext = new StorageContext(flags, signatureSettings, ref, new StorageSource(context));
         this.preferenceStore = new PreferenceStore2(flags, signatureSettings, ref);
         this.settingsCheck = new SettingsCheck(flags, signatureSettings, ref);
         this.configurationCheck = new ConfigurationCheck(flags, signatureSettings, ref);
@@ -62,23 +62,23 @@ public final class ComponentRegistry {
         Object nestedValue = ((Flags) flags.inner).value;
         this.keyguardStub = keyguardStub;
         this.keyStoreVerifier = new KeyStoreVerifier(flags, ref, context, (KeyAliasConfig) allowedHashes.keyConfig);
-        this.passwordHandler = new ConfigStateCheck(context, signatureSettings, ref);
+        this.configStateCheck = new ConfigStateCheck(context, signatureSettings, ref);
         this.statusCheck = new StatusCheck(flags, ref);
         if (platformHandler != null) {
-            this.fingerprintHandler = new LockScreenCheck(platformHandler, signatureSettings, ref);
+            this.lockScreenCheck = new LockScreenCheck(platformHandler, signatureSettings, ref);
         }
-        this.systemCheck = new TamperCheck(flags, ref);
+        this.tamperCheck = new TamperCheck(flags, ref);
         this.rootDetectionCheck = new RootDetectionCheck(flags, ref);
         this.valueStore = new ValueStore(flags, ref);
-        // Each of these two checks gets its own PackageRecordStore instance.
+        // Each of these two checks gets its own PrefStore instance.
         this.rootCheckTask = new RootCheckTask(flags, ref, RecordSources.from(new PrefStore(context)));
         this.packageCheck = new PackageCheck(flags, ref, RecordSources.from(new PrefStore(context)));
     }
 
     public final ArrayList getComponents() {
-        // fingerprintHandler can be null in this list, so consumers must skip null entries. A new
+        // lockScreenCheck can be null in this list, so consumers must skip null entries. A new
         // ArrayList is built on each call, so callers may modify it.
-        return new ArrayList(Arrays.asList(new SecurityCheck[]{this.signatureVerifier, this.preferenceStore, this.hashCheck, this.settingsCheck, this.accountComponent, this.configurationCheck, this.statusCheck, this.passwordHandler, this.fingerprintHandler, this.keyStoreVerifier, this.keyguardStub, this.systemCheck, this.rootDetectionCheck, this.valueStore, this.rootCheckTask, this.packageCheck, this.pinHandler}));
+        return new ArrayList(Arrays.asList(new SecurityCheck[]{this.signatureVerifier, this.preferenceStore, this.hashCheck, this.settingsCheck, this.storageContext, this.configurationCheck, this.statusCheck, this.configStateCheck, this.lockScreenCheck, this.keyStoreVerifier, this.keyguardStub, this.tamperCheck, this.rootDetectionCheck, this.valueStore, this.rootCheckTask, this.packageCheck, this.installerSourceCheck}));
     }
 
     /** A device-id collector for the app (DispatchTask kind 12). */

@@ -9,20 +9,20 @@ import android.media.metrics.TrackChangeEvent;
  * callers must check the SDK level before calling any of these.
  */
 public abstract class MediaMetricsHelper {
-    public static void setWidth(TrackChangeEvent.Builder builder, int width) {
-        builder.setWidth(width);
+    public static void setWidth(TrackChangeEvent.Builder builder, int i) {
+        builder.setWidth(i);
     }
 
-    public static void setCodecName(TrackChangeEvent.Builder builder, String codecName) {
-        builder.setCodecName(codecName);
+    public static void setCodecName(TrackChangeEvent.Builder builder, String str) {
+        builder.setCodecName(str);
     }
 
-    public static void setHeight(TrackChangeEvent.Builder builder, int height) {
-        builder.setHeight(height);
+    public static void setHeight(TrackChangeEvent.Builder builder, int i) {
+        builder.setHeight(i);
     }
 
-    public static void setChannelCount(TrackChangeEvent.Builder builder, int channelCount) {
-        builder.setChannelCount(channelCount);
+    public static void setChannelCount(TrackChangeEvent.Builder builder, int i) {
+        builder.setChannelCount(i);
     }
 
     public static NetworkEvent.Builder newNetworkEventBuilder() {
@@ -30,41 +30,41 @@ public abstract class MediaMetricsHelper {
     }
 
     /**
-     * The track type is one of the TrackChangeEvent track-type constants.
+     * The argument is the track type, one of the TrackChangeEvent track-type constants.
      */
-    public static TrackChangeEvent.Builder newTrackChangeEventBuilder(int trackType) {
-        return new TrackChangeEvent.Builder(trackType);
+    public static TrackChangeEvent.Builder newTrackChangeEventBuilder(int i) {
+        return new TrackChangeEvent.Builder(i);
     }
 
-    public static void setDrmType(PlaybackMetrics.Builder builder, int drmType) {
-        builder.setDrmType(drmType);
+    public static void setDrmType(PlaybackMetrics.Builder builder, int i) {
+        builder.setDrmType(i);
     }
 
     public static void setTrackStateOff(TrackChangeEvent.Builder builder) {
         builder.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
     }
 
-    public static void setVideoFrameRate(TrackChangeEvent.Builder builder, float frameRate) {
-        builder.setVideoFrameRate(frameRate);
+    public static void setVideoFrameRate(TrackChangeEvent.Builder builder, float f) {
+        builder.setVideoFrameRate(f);
     }
 
-    public static void setTrackChangeReason(TrackChangeEvent.Builder builder, int reason) {
-        builder.setTrackChangeReason(reason);
+    public static void setTrackChangeReason(TrackChangeEvent.Builder builder, int i) {
+        builder.setTrackChangeReason(i);
     }
 
-    public static void setContainerMimeType(TrackChangeEvent.Builder builder, String mimeType) {
-        builder.setContainerMimeType(mimeType);
+    public static void setContainerMimeType(TrackChangeEvent.Builder builder, String str) {
+        builder.setContainerMimeType(str);
     }
 
     public static void setTrackStateOn(TrackChangeEvent.Builder builder) {
         builder.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
     }
 
-    public static void setBitrate(TrackChangeEvent.Builder builder, int bitrate) {
-        builder.setBitrate(bitrate);
+    public static void setBitrate(TrackChangeEvent.Builder builder, int i) {
+        builder.setBitrate(i);
     }
 
-    public static void setSampleMimeType(TrackChangeEvent.Builder builder, String mimeType) {
-        builder.setSampleMimeType(mimeType);
+    public static void setSampleMimeType(TrackChangeEvent.Builder builder, String str) {
+        builder.setSampleMimeType(str);
     }
 }

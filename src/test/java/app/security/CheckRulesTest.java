@@ -107,7 +107,7 @@ public class CheckRulesTest {
     @Test
     public void onlyAnInsecureDeviceIsAFinding() {
         session.handler = new PlatformHandler(new Object(), 3);
-        LockScreenCheck check = registry(null).fingerprintHandler;
+        LockScreenCheck check = registry(null).lockScreenCheck;
         KeyguardManager keyguard = ctx.getSystemService(KeyguardManager.class);
         shadowOf(keyguard).setIsDeviceSecure(true);
         check.execute(ctx);
@@ -132,7 +132,7 @@ public class CheckRulesTest {
 
     @Test
     public void debuggableAppIsTampered() {
-        TamperCheck check = registry(null).systemCheck;
+        TamperCheck check = registry(null).tamperCheck;
         session.platform = new PlatformHandler(flags, 14);
         ctx.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         check.execute(ctx);
