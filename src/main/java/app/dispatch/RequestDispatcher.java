@@ -236,7 +236,7 @@ public RequestDispatcher(ConfigSource source, AllowedHashes hashes) {
             case 14: {
                 // compares the current value with the stored one, then checks the key store entry
                 KeyStoreVerifier verifier = (KeyStoreVerifier) payload;
-                String current = verifier.logger.read();
+                String current = verifier.keyConfig.read();
                 KeyStore.PrivateKeyEntry entry = null;
                 KeyStoreHelper helper = verifier.keyStoreHelper;
                 boolean changed;

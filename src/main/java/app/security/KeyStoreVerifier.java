@@ -20,7 +20,7 @@ import java.security.PublicKey;
 import javax.crypto.Cipher;
 
 public final class KeyStoreVerifier extends AbstractVerifier {
-    public final KeyAliasConfig logger;
+    public final KeyAliasConfig keyConfig;
     public final KeyStoreHelper keyStoreHelper;
 
     static {
@@ -32,7 +32,7 @@ public final class KeyStoreVerifier extends AbstractVerifier {
     public KeyStoreVerifier(Flags flags, Ref ref, Context context, KeyAliasConfig keyAliasConfig) {
         super(flags, ref);
         this.keyStoreHelper = new KeyStoreHelper(context);
-        this.logger = keyAliasConfig;
+        this.keyConfig = keyAliasConfig;
     }
 
     /**
