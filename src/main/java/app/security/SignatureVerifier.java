@@ -35,10 +35,10 @@ public final class SignatureVerifier extends VerifierBase {
     public final AllowedHashes allowedHashes;
     public final Flags reporter;
 
-    public SignatureVerifier(Flags checkBuilder, SignatureSettings signatureSettings, Ref signatureCheck, AllowedHashes allowedHashes, Flags reporter) {
-        super(checkBuilder);
-        this.settings = signatureSettings;
-        this.session = signatureCheck;
+    public SignatureVerifier(Flags flags, SignatureSettings settings, Ref session, AllowedHashes allowedHashes, Flags reporter) {
+        super(flags);
+        this.settings = settings;
+        this.session = session;
         this.allowedHashes = allowedHashes;
         this.reporter = reporter;
     }
