@@ -180,18 +180,18 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 13: {
-                final KeyValueStore setKeyAlias = (KeyValueStore) target;
+                final KeyValueStore store = (KeyValueStore) target;
                 final String keyAlias = (String) argument;
                 // Holding the store's lock keeps this put and its commit together against other
                 // writers that lock the same store.
-                synchronized (setKeyAlias) {
+                synchronized (store) {
                     // Milliseconds are taken from the monotonic nanoTime clock. For example,
                     // 5,000,000 ns becomes 5 ms. Only the put is timed.
                     final long startMs = System.nanoTime() / 1000000L;
-                    setKeyAlias.put(StringCodec.decode(StringCodec.fromHex("DE0CFFF1AED7D08B9065A272B572")), keyAlias);
-                    final CheckResult options = new CheckResult(false, true, true);
-                    options.elapsedMs = System.nanoTime() / 1000000L - startMs;
-                    setKeyAlias.commit(options);
+                    store.put(StringCodec.decode(StringCodec.fromHex("DE0CFFF1AED7D08B9065A272B572")), keyAlias);
+                    final CheckResult timing = new CheckResult(false, true, true);
+                    timing.elapsedMs = System.nanoTime() / 1000000L - startMs;
+                    store.commit(timing);
                 }
                 return;
             }

@@ -96,12 +96,12 @@ public final class MultiTaskRunnable implements Runnable {
                 y0_2.d((Runnable) target);
                 return;
             case 7: {
-                ThreatReporter s = (ThreatReporter) target;
+                ThreatReporter reporter = (ThreatReporter) target;
                 // Drains the whole queue and reports each Threat in removal order. Null entries
                 // are removed without being reported.
-                while (!s.queue.isEmpty()) {
-                    Threat e = s.queue.isEmpty() ? null : (Threat) s.queue.remove(0);
-                    if (e != null) s.reportThreat(e);
+                while (!reporter.queue.isEmpty()) {
+                    Threat threat = reporter.queue.isEmpty() ? null : (Threat) reporter.queue.remove(0);
+                    if (threat != null) reporter.reportThreat(threat);
                 }
                 break;
             }

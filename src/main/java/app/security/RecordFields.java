@@ -71,29 +71,29 @@ public final class RecordFields {
         this.code = code;
         // Counts the non-null values among the first eight fields after masking; code is never
         // counted. Example: title and url set with defaults 8 gives 1.
-        int filled = 0;
+        int i = 0;
         if (title != null) {
-            filled = 1;
+            i = 1;
         }
         if (subtitle != null) {
-            filled++;
+            i++;
         }
         if (description != null) {
-            filled++;
+            i++;
         }
         if (url != null) {
-            filled++;
+            i++;
         }
         if (imageUrl != null) {
-            filled++;
+            i++;
         }
         if (thumbnailUrl != null) {
-            filled++;
+            i++;
         }
         if (label != null) {
-            filled++;
+            i++;
         }
         // details is the eighth field counted, so filledCount ranges from 0 to 8.
-        this.filledCount = details != null ? filled + 1 : filled;
+        this.filledCount = details != null ? i + 1 : i;
     }
 }
